@@ -1,0 +1,12 @@
+package com.renlabex.cms.net.model.news
+
+class ActivityEntity {
+    /**
+     * All fields default to empty strings and are never null by type.
+     */
+    var title: String = ""
+    var description: String = ""
+    var url: String = ""
+    var image_url: String = ""
+    var icon_url: String = ""
+}

@@ -1,0 +1,12 @@
+package com.synerel.main.activity
+
+import android.widget.Chronometer
+
+/**
+ * Tick listener that ignores every tick.
+ */
+class HomeActivityInit1  : Chronometer.OnChronometerTickListener {
+    override fun onChronometerTick(chronometer: Chronometer?) {
+
+    }
+}

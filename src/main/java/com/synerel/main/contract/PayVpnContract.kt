@@ -1,0 +1,22 @@
+package com.synerel.main.contract
+
+import com.renlabex.cms.net.model.vpn.MemberEntity
+
+/**
+ * Desc：升级会员相关
+ */
+class PayVpnContract {
+    interface Presenter {
+        fun getPriceList(payMode:String?)
+        fun verifyPay(order:String?, payType: Int)
+    }
+
+    interface View {
+        fun setVipPayList(result:MutableList<MemberEntity.ProductDetail>?)
+        /**
+         * Receives the payStatus from the verification response, not the order text.
+         */
+        fun verifyOrderSuc(orsder:String?)
+        fun verifyOrderFail()
+    }
+}

@@ -1,0 +1,270 @@
+package com.synerel.main.view
+
+import android.app.Activity
+import android.app.Dialog
+import android.content.Context
+import android.text.TextUtils
+import android.view.Gravity
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import com.ironsource.mediationsdk.IronSource
+import com.synerel.main.R
+import com.synerel.main.interface_.DialogListener
+import com.renlabex.cms.AppContext
+import com.renlabex.cms.net.SettingPreference
+import com.renlabex.cms.net.model.uc.UserInfo
+import com.renlabex.cms.net.model.vpn.NoticeEntity
+import com.renlabex.cms.utils.EventUtils
+import com.renlabex.cms.utils.JumpUtils
+import com.renlabex.cms.utils.PhoneUtils
+
+object DialogUtils {
+    /**
+     * Shared setup: inflates the layout into the dialog, places it at the given gravity at full
+     * screen width, and returns the root view so callers can wire up its buttons.
+     */
+    fun showBottomDialog(
+        layoutResID: Int,
+        activity: Context,
+        setHeadDialog: Dialog,
+        animation: Int,
+        gravity: Int
+    ): View {
+        val view = View.inflate(activity, layoutResID, null)
+        setHeadDialog.setContentView(view)
+        val window = setHeadDialog.window
+        window?.setGravity(gravity)
+        val layoutParams = window?.attributes
+        // Clearing the decor padding lets the content reach the screen edges.
+        window?.decorView?.setPadding(0, 0, 0, 0)
+        layoutParams?.width = PhoneUtils.getScreenWidth(AppContext.get())
+        // Only top-gravity dialogs also take the full screen height.
+        if (gravity == Gravity.TOP) {
+            layoutParams?.height = PhoneUtils.getScreenHeight(AppContext.get())
+        }
+        window?.attributes = layoutParams
+        // 0 keeps the theme's own window animation; every caller here passes 0.
+        if (animation > 0)
+            window?.setWindowAnimations(animation)
+        return view
+    }
+
+    fun showProtectYourPrivacy(context: Activity){
+        val setHeadDialog = Dialog(context,R.style.BottomCompatDialogTheme)
+        val view = showBottomDialog(R.layout.dialog_layout_protect_your_privacy, context, setHeadDialog,0,Gravity.CENTER)
+        val close = view.findViewById<ImageView>(R.id.id_img_close)
+        val premium = view.findViewById<ImageView>(R.id.id_img_premium_aunual_access)
+
+        premium?.setOnClickListener {
+            setHeadDialog.dismiss()
+            JumpUtils.PayVipJump()
+        }
+
+        close?.setOnClickListener {
+            setHeadDialog.dismiss()
+        }
+
+        // Runs however the dialog closes (premium, close, back or outside touch), so a ready
+        // interstitial follows every close.
+        setHeadDialog.setOnDismissListener {
+            if (IronSource.isInterstitialReady()) {
+                IronSource.showInterstitial()
+            }
+        }
+
+        setHeadDialog.setCanceledOnTouchOutside(true)
+        setHeadDialog.setCancelable(true)
+        setHeadDialog.show()
+    }
+
+    fun showFastestLine(context: Activity){
+        val setHeadDialog = Dialog(context,R.style.BottomCompatDialogTheme)
+        val view = showBottomDialog(R.layout.dialog_layout_fastest_line, context, setHeadDialog,0,Gravity.CENTER)
+        val close = view.findViewById<ImageView>(R.id.id_img_close)
+        val premium = view.findViewById<ImageView>(R.id.id_img_premium_aunual_access)
+
+        premium?.setOnClickListener {
+            JumpUtils.PayVipJump()
+            setHeadDialog.dismiss()
+        }
+
+        close?.setOnClickListener {
+            setHeadDialog.dismiss()
+        }
+
+        setHeadDialog.setCanceledOnTouchOutside(true)
+        setHeadDialog.setCancelable(true)
+        setHeadDialog.show()
+    }
+
+    fun showMyAccount(context: Activity){
+        val setHeadDialog = Dialog(context,R.style.BottomCompatDialogTheme)
+        val view = showBottomDialog(R.layout.dialog_layout_my_account, context, setHeadDialog,0,Gravity.BOTTOM)
+
+        val close = view.findViewById<ImageView>(R.id.id_img_close)
+        val account = view.findViewById<TextView>(R.id.id_tv_account)
+        val device = view.findViewById<TextView>(R.id.id_tv_device)
+        val userName = view.findViewById<TextView>(R.id.id_tv_user_name)
+        val signIn = view.findViewById<TextView>(R.id.id_tv_sign_in)
+        val signUp = view.findViewById<TextView>(R.id.id_tv_sign_up)
+
+        val mUserInfoData: UserInfo? = SettingPreference.getUserInfoData()
+        // With no stored user info the dialog is inflated but never shown, and no listeners are
+        // set.
+        if (mUserInfoData==null) return
+        // A stored account hides sign-up, shows the name and relabels sign-in as "Switch User";
+        // both buttons lead to the same sign screen.
+        if (!TextUtils.isEmpty(mUserInfoData.account)) {
+            signIn?.visibility = View.VISIBLE
+            signUp?.visibility = View.GONE
+            userName?.text = mUserInfoData.account
+            signIn?.text = "Switch User"
+        } else {
+            signUp?.visibility = View.VISIBLE
+            signIn?.visibility = View.VISIBLE
+            signIn?.text = "Sign In"
+        }
+
+        signIn?.setOnClickListener {
+            setHeadDialog.dismiss()
+            JumpUtils.SignJump()
+        }
+
+        signUp?.setOnClickListener {
+            setHeadDialog.dismiss()
+            JumpUtils.SignJump()
+        }
+        close?.setOnClickListener {
+            setHeadDialog.dismiss()
+        }
+
+        // As with the privacy dialog, every way of closing this one shows a ready interstitial.
+        setHeadDialog.setOnDismissListener {
+            if (IronSource.isInterstitialReady()) {
+                IronSource.showInterstitial()
+            }
+        }
+
+        setHeadDialog.setCanceledOnTouchOutside(true)
+        setHeadDialog.setCancelable(true)
+        setHeadDialog.show()
+    }
+
+    fun showAdTrip(context: Activity,listener: View.OnClickListener,listener2: View.OnClickListener){
+        val setHeadDialog = Dialog(context,R.style.CenterCompatDialogTheme)
+        val view = showBottomDialog(R.layout.dialog_layout_ad_trip, context, setHeadDialog,0,Gravity.CENTER)
+
+        val not = view.findViewById<TextView>(R.id.id_tv_not_need)
+        val watch = view.findViewById<TextView>(R.id.id_tv_watch_ad)
+
+        // Both buttons dismiss the dialog before calling back, so each callback runs after it is
+        // closed.
+        not?.setOnClickListener{
+            setHeadDialog.dismiss()
+            listener.onClick(it)
+        }
+        watch?.setOnClickListener {
+            setHeadDialog.dismiss()
+            listener2.onClick(it)
+        }
+
+        setHeadDialog.setCanceledOnTouchOutside(true)
+        setHeadDialog.setCancelable(true)
+        setHeadDialog.show()
+    }
+
+
+    fun showRestoreOurchase(context: Activity){
+        val setHeadDialog = Dialog(context,R.style.BottomCompatDialogTheme)
+        val view = showBottomDialog(R.layout.dialog_layout_restore_purchase, context, setHeadDialog,0,Gravity.BOTTOM)
+
+        val back = view.findViewById<ImageView>(R.id.id_img_back)
+        val give = view.findViewById<ImageView>(R.id.id_img_give_feed)
+
+        give?.setOnClickListener {
+            JumpUtils.FeedJump()
+            setHeadDialog.dismiss()
+        }
+        back?.setOnClickListener {
+            setHeadDialog.dismiss()
+        }
+
+        setHeadDialog.setCanceledOnTouchOutside(true)
+        setHeadDialog.setCancelable(true)
+        setHeadDialog.show()
+    }
+
+    fun showNoticeDialog(context: Context, entity: NoticeEntity){
+        val setHeadDialog = Dialog(context,R.style.CenterCompatDialogTheme)
+        val view = showBottomDialog(R.layout.dialog_layout_notice, context, setHeadDialog,0,Gravity.CENTER)
+        
+        val title = view.findViewById<TextView>(R.id.id_tv_title)
+        val content = view.findViewById<TextView>(R.id.id_tv_content)
+        val ok = view.findViewById<TextView>(R.id.id_tv_ok)
+        val close = view.findViewById<ImageView>(R.id.id_img_close)
+
+        // A null title or body is shown as empty text.
+        title.text = entity.title?:""
+        content.text = entity.body?:""
+
+        close?.setOnClickListener {
+            setHeadDialog.dismiss()
+        }
+
+        ok?.setOnClickListener {
+            setHeadDialog.dismiss()
+            // Kotlin's equals on a null jumpPage is false, so anything but "1", null included,
+            // goes to the pay screen.
+            if (entity.jumpPage.equals("1")) {
+                JumpUtils.homeVpnJump()
+            } else {
+                JumpUtils.PayVipJump()
+            }
+        }
+
+        setHeadDialog.setCanceledOnTouchOutside(true)
+        setHeadDialog.setCancelable(true)
+        setHeadDialog.show()
+    }
+
+    fun showgetTokenError(context: Activity, listener: View.OnClickListener){
+        val setHeadDialog = Dialog(context,R.style.CenterCompatDialogTheme)
+        val view = showBottomDialog(R.layout.dialog_layout_login_error, context, setHeadDialog,0,Gravity.CENTER)
+
+        val ok = view.findViewById<TextView>(R.id.id_tv_ok)
+        ok?.setOnClickListener {
+            setHeadDialog.dismiss()
+            listener.onClick(it)
+        }
+        // Neither back nor an outside touch closes this dialog, so the ok button and its listener
+        // are the only way out.
+        setHeadDialog.setCanceledOnTouchOutside(false)
+        setHeadDialog.setCancelable(false)
+        setHeadDialog.show()
+    }
+
+    fun showSelcetFast(context: Activity, listener: DialogListener){
+        val setHeadDialog = Dialog(context,R.style.BottomCompatDialogTheme)
+        val view = showBottomDialog(R.layout.dialog_layout_show_select_fastest, context, setHeadDialog,0,Gravity.BOTTOM)
+
+        val cancel = view.findViewById<TextView>(R.id.id_tv_cancel)
+        val confirm = view.findViewById<TextView>(R.id.id_tv_confirm)
+        val load = view.findViewById<ImageView>(R.id.id_img_load)
+
+        cancel?.setOnClickListener {
+            EventUtils.onEvent("vpn_dlg_cancel_click")
+            setHeadDialog.dismiss()
+        }
+        // Confirm leaves the dialog open and hands it to the listener, which then owns dismissing
+        // it.
+        confirm?.setOnClickListener {
+            EventUtils.onEvent("vpn_dlg_confirm_click")
+            listener.onConfirm(setHeadDialog)
+        }
+        setHeadDialog.setCanceledOnTouchOutside(true)
+        setHeadDialog.setCancelable(true)
+        setHeadDialog.show()
+    }
+
+}
