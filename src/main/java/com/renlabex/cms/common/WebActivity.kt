@@ -83,9 +83,6 @@ class WebActivity : BaseActivity() {
         }
 
         try {
-            mWebSettings?.setAppCacheEnabled(true)
-            mWebSettings?.setAppCachePath(FileUtils.getWebViewCacheDiectory())
-            mWebSettings?.setAppCacheMaxSize((5 * 1024 * 1024).toLong())
         } catch (e: Exception) {
 
         }

@@ -59,7 +59,7 @@ object EventApiClient {
     private fun addParams(chain: Interceptor.Chain): Response {
         val oldRequest = chain.request()
         // 添加新的参数
-        val httpUrl = oldRequest.url()
+        val httpUrl = oldRequest.url
                 .newBuilder()
 
         // addQueryParameter appends rather than replaces, so a key already in the URL is sent

@@ -17,6 +17,7 @@ import android.text.TextUtils
 import android.util.Log
 import android.view.View
 import android.view.ViewTreeObserver
+import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.renlabex.cms.ad.upload.Utils.MapKeyComparator
@@ -141,7 +142,7 @@ object PhoneUtils {
         if (packageName.isSpace()) return ""
         try {
             val pi = context.packageManager.getPackageInfo(packageName, 0)
-            return if (pi != null) pi.versionName else ""
+            return if (pi != null) pi.versionName ?: "" else ""
         } catch (e: NameNotFoundException) {
             e.printStackTrace()
             return ""
@@ -364,7 +365,7 @@ object PhoneUtils {
                 val p = "/sys/class/net/eth0/address"
                 // 17 characters is the length of "xx:xx:xx:xx:xx:xx". If the file is missing or
                 // shorter, loadFileAsString or substring fails, and the method ends with "".
-                val mac = loadFileAsString(p).toUpperCase(Locale.getDefault()).substring(0, 17)
+                val mac = loadFileAsString(p).uppercase(Locale.getDefault()).substring(0, 17)
                 return mac
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -637,7 +638,7 @@ object PhoneUtils {
         var map = PhoneUtils.addCommonParam()
         map?.put("appLs", Constant.Param.APPLS)
         for (i in 0 until request.url.querySize) {
-            map?.put(request.url.queryParameterName(i), request.url.queryParameterValue(i))
+            map?.put(request.url.queryParameterName(i), request.url.queryParameterValue(i) ?: "")
         }
         for (i in 0 until request.url.querySize) {
             // Every original name is removed before re-adding. If the builder already holds the
@@ -757,36 +758,36 @@ object PhoneUtils {
         var newUrl = url
 
         newUrl = newUrl.replace("__SLOT_WIDTH__",
-            if (TextUtils.isEmpty(entity.getAd_width()) || entity.getAd_width() == null) "-999" else entity.getAd_width()!!, false)
+            if (TextUtils.isEmpty(entity.ad_width) || entity.ad_width == null) "-999" else entity.ad_width!!, false)
         newUrl = newUrl.replace("__SLOT_HEIGHT__",
-            if (TextUtils.isEmpty(entity.getAd_height()) || entity.getAd_height() == null) "-999" else entity.getAd_height()!!, false)
+            if (TextUtils.isEmpty(entity.ad_height) || entity.ad_height == null) "-999" else entity.ad_height!!, false)
 
         newUrl = newUrl.replace("__RE_DOWN_X__",
-            if (TextUtils.isEmpty(entity.getClickViewDownX()) || entity.getClickViewDownX() == null) "-999" else entity.getClickViewDownX()!!, false)
+            if (TextUtils.isEmpty(entity.clickViewDownX) || entity.clickViewDownX == null) "-999" else entity.clickViewDownX!!, false)
         newUrl = newUrl.replace("__RE_DOWN_Y__",
-            if (TextUtils.isEmpty(entity.getClickViewDownY()) || entity.getClickViewDownY() == null) "-999" else entity.getClickViewDownY()!!, false)
+            if (TextUtils.isEmpty(entity.clickViewDownY) || entity.clickViewDownY == null) "-999" else entity.clickViewDownY!!, false)
 
         newUrl = newUrl.replace("__RE_UP_X__",
-            if (TextUtils.isEmpty(entity.getClickViewUpX()) || entity.getClickViewUpX() == null) "-999" else entity.getClickViewUpX()!!, false)
+            if (TextUtils.isEmpty(entity.clickViewUpX) || entity.clickViewUpX == null) "-999" else entity.clickViewUpX!!, false)
         newUrl = newUrl.replace("__RE_UP_Y__",
-            if (TextUtils.isEmpty(entity.getClickViewUpY()) || entity.getClickViewUpY() == null) "-999" else entity.getClickViewUpY()!!, false)
+            if (TextUtils.isEmpty(entity.clickViewUpY) || entity.clickViewUpY == null) "-999" else entity.clickViewUpY!!, false)
 
         newUrl = newUrl.replace("__DOWN_X__",
-            if (TextUtils.isEmpty(entity.getClickDownX()) || entity.getClickDownX() == null) "-999" else entity.getClickDownX()!!, false)
+            if (TextUtils.isEmpty(entity.clickDownX) || entity.clickDownX == null) "-999" else entity.clickDownX!!, false)
         newUrl = newUrl.replace("__DOWN_Y__",
-            if (TextUtils.isEmpty(entity.getClickDownY()) || entity.getClickDownY() == null) "-999" else entity.getClickDownY()!!, false)
+            if (TextUtils.isEmpty(entity.clickDownY) || entity.clickDownY == null) "-999" else entity.clickDownY!!, false)
 
         newUrl = newUrl.replace("__UP_X__",
-            if (TextUtils.isEmpty(entity.getClickUpX()) || entity.getClickUpX() == null) "-999" else entity.getClickUpX()!!, false)
+            if (TextUtils.isEmpty(entity.clickUpX) || entity.clickUpX == null) "-999" else entity.clickUpX!!, false)
         newUrl = newUrl.replace("__UP_Y__",
-            if (TextUtils.isEmpty(entity.getClickUpY()) || entity.getClickUpY() == null) "-999" else entity.getClickUpY()!!, false)
+            if (TextUtils.isEmpty(entity.clickUpY) || entity.clickUpY == null) "-999" else entity.clickUpY!!, false)
         newUrl = newUrl.replace("__LAT__", "-999", false)
         newUrl = newUrl.replace("__LON__", "-999", false)
         newUrl = newUrl.replace("__SLOT_HEIGHT__",
-            if (TextUtils.isEmpty(entity.getAd_height()) || entity.getAd_height() == null) "-999" else entity.getAd_height()!!, false)
+            if (TextUtils.isEmpty(entity.ad_height) || entity.ad_height == null) "-999" else entity.ad_height!!, false)
         newUrl = newUrl.replace("__UTC_TS__", "${System.currentTimeMillis()}", false)
         newUrl = newUrl.replace("__CLICK_ID__",
-            if (TextUtils.isEmpty(entity.getClickId()) || entity.getClickId() == null) "-999" else entity.getClickId()!!, false)
+            if (TextUtils.isEmpty(entity.clickId) || entity.clickId == null) "-999" else entity.clickId!!, false)
         return newUrl
     }
 
@@ -796,7 +797,7 @@ object PhoneUtils {
             // Any failure gives "". The ID is also written to the log under tag "MXL".
             val gaid = AdvertisingIdClient.getAdvertisingIdInfo(context).id
             Log.e("MXL", "GAID:$gaid")
-            return gaid
+            return gaid ?: ""
         } catch (e: Exception) {
             e.printStackTrace()
             return ""

@@ -19,7 +19,7 @@ object UserDataUtils {
     fun updateUserInfo(
         callback: AdCallback<String>?
     ) {
-        ApiClient.getUserInfoAPi().userInfo.compose(RxSchedulers.observableIO2Main<UserInfo>())
+        ApiClient.userInfoAPi.userInfo.compose(RxSchedulers.observableIO2Main<UserInfo>())
             .subscribe(object : BaseObserver<UserInfo>() {
                 override fun onSuccess(result: UserInfo) {
                     // Listeners receive the result object itself; the preference copies below are
@@ -44,7 +44,7 @@ object UserDataUtils {
     }
 
     fun getAppInfo() {
-        ApiClient.getHomeApi().appInfo.compose(RxSchedulers.observableIO2Main())
+        ApiClient.homeApi.getAppInfo().compose(RxSchedulers.observableIO2Main())
             .subscribe(object : BaseObserver<AppInEntity?>() {
                 override fun onSuccess(result: AppInEntity?) {
                     var isOpen = result?.resume_ad_show_switch

@@ -176,7 +176,7 @@ class HomeActivity : BaseActivity(), HomeContract.View {
         mPresenter?.getCountryList()
         findViewById<Chronometer>(R.id.id_tv_times).setFormat("%s")
         findViewById<Chronometer>(R.id.id_tv_times).onChronometerTickListener =
-            ChronometerTickListener()
+            HomeActivityInit1()
 
         AppsPackageImp.init()
         isServiceRunning()
@@ -706,7 +706,7 @@ class HomeActivity : BaseActivity(), HomeContract.View {
         // This happens only when the stored package list is non-empty.
         if (!TextUtils.isEmpty(SettingPreference.getAppPkgs())) {
             Log.e("MXL", "Apps:" + SettingPreference.getAppPkgs())
-            val hashMap: HashMap<String, Boolean>? = AppsPackageImp.getHashMap()
+            val hashMap: HashMap<String, Boolean>? = AppsPackageImp.hashMap
             hashMap?.forEach { key, value ->
                 if (value == false) {
                     apps?.add(key)
@@ -975,7 +975,7 @@ class HomeActivity : BaseActivity(), HomeContract.View {
      * The first entry becomes the default line. configId and protocolId both take its id, and its
      * config is loaded at once.
      */
-    override fun setCountry(result: MutableList<CountryEntity>?) {
+    override fun setCountry(result: List<CountryEntity>?) {
         if (result.isNullOrEmpty().not()) {
             configId = result!![0].id
             Log.e("MXL", "获取默认id" + configId)
@@ -993,7 +993,7 @@ class HomeActivity : BaseActivity(), HomeContract.View {
     /**
      * Protocol results update the protocol only; the country fields keep their values.
      */
-    override fun setProtocol(result: MutableList<ProtocolEntity>?) {
+    override fun setProtocol(result: List<ProtocolEntity>?) {
         if (result.isNullOrEmpty().not()) {
             protocolId = result!![0].id
             protocolName = result[0].protocol
@@ -1303,7 +1303,7 @@ class HomeActivity : BaseActivity(), HomeContract.View {
     var googlePay: GooglePayHelper? = null
     fun restorePurse() {
         googlePay = GooglePayHelper(this)
-        googlePay?.init(RestorePurseCallBack())
+        googlePay?.init(HomeActivityRestorePurse1())
 
     }
 
@@ -1462,7 +1462,7 @@ class HomeActivity : BaseActivity(), HomeContract.View {
     private lateinit var referrerClient: InstallReferrerClient
 
     fun getAppInfo(){
-        ApiClient.getHomeApi().getAppInfo()
+        ApiClient.homeApi.getAppInfo()
             .compose(RxSchedulers.observableIO2Main<AppInEntity>())
             .subscribe(object : BaseObserver<AppInEntity?>() {
 

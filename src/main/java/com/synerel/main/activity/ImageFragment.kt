@@ -199,7 +199,7 @@ class ImageFragment : BaseFragment(), WallPaperContract.View, OnRecycleItemClick
 
     }
 
-    override fun setImageReslut(b: Boolean, result: List<WallPaperEntity>?) {
+    override fun setImageReslut(b: Boolean, result: List<WallPaperEntity>) {
         Log.e("MXL", "boolean:" + b + "Size:" + mList?.size)
         mLoading?.dismiss()
         if (result != null) {

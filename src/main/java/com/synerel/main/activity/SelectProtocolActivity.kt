@@ -51,7 +51,7 @@ class SelectProtocolActivity : BaseActivity(), SelectProtocolContract.View {
         coutryId = intent?.data?.getQueryParameter("countryId") ?: ""
         protocolId = intent?.data?.getQueryParameter("protrocolId") ?: ""
         mAdapter = SelcetProtocolAdapter(
-            this, object : OnRecycleItemClickListener<ProtocolEntity>() {
+            this, object : OnRecycleItemClickListener<ProtocolEntity> {
                 override fun onItemClick(view: View?, position: Int, data: ProtocolEntity?) {
                     // The chosen protocol goes back to listeners through RxBus under
                     // RESULT_PROTOCOL, and then this page closes.

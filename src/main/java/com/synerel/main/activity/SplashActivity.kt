@@ -49,7 +49,7 @@ class SplashActivity : BaseActivity(), SplashContract.View {
         Log.e("MXL", "Version:" + Constant.Param.vn)
         mPresenter = SplashPresenter(this, this)
         EventUtils.reportappFlayer("app_start", "appsFlayer")
-        EventUtils.onEvent(firebaseEvent = "app_start")
+        EventUtils.onEvent(action = "app_start")
         initListener()
     }
 
@@ -59,7 +59,7 @@ class SplashActivity : BaseActivity(), SplashContract.View {
      */
     private fun initListener() {
         getAppInfo()
-        EventUtils.onEvent(firebaseEvent = "ad_show_request")
+        EventUtils.onEvent(action = "ad_show_request")
         showAd()
         // These are progress labels only, with no navigation. Counting from this call they show
         // 15% at 2 s, 30% at 6 s, 60% at 10 s, 80% at 16 s and 98% at 22 s. The 100% label is set
@@ -122,7 +122,7 @@ class SplashActivity : BaseActivity(), SplashContract.View {
         // The request runs on an IO thread and the result is applied on the main thread. The
         // values are copied into the global Constant fields and also persisted with saveConfig. On
         // failure nothing is assigned, so the Constant fields keep their current values.
-        ApiClient.getHomeApi().appInfo.compose(RxSchedulers.observableIO2Main())
+        ApiClient.homeApi.getAppInfo().compose(RxSchedulers.observableIO2Main())
             .subscribe(object : BaseObserver<AppInEntity?>() {
                 override fun onSuccess(result: AppInEntity?) {
                     Constant.Switch.resume_ad_show_switch = result?.resume_ad_show_switch!!

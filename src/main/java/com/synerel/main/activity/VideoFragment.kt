@@ -100,7 +100,7 @@ class VideoFragment : BaseFragment(), VideoContract.View,
         )
 
         mTagAdapter =
-            TagAdapter(mActivity, object : OnRecycleItemClickListener<TagEntity?> {
+            TagAdapter(mActivity, object : OnRecycleItemClickListener<TagEntity> {
                 override fun onItemClick(convertView: View?, position: Int, data: TagEntity?) {
                     if (data?.show_ad == 1) showInsetAd("video_category_swith")
                     video_tag = data?.name
@@ -234,7 +234,7 @@ class VideoFragment : BaseFragment(), VideoContract.View,
     }
 
 
-    override fun setVideoReslut(z: Boolean, result: MutableList<VideoEntity>?) {
+    override fun setVideoReslut(z: Boolean, result: List<VideoEntity>) {
         Log.e("MXL", "mvideoList.size" + mvideoList?.size)
         result?.let {
             mvideoList?.addAll(result)
@@ -295,7 +295,7 @@ class VideoFragment : BaseFragment(), VideoContract.View,
     override fun setActive(
         currentView: View?,
         position: Int,
-        previousView: View?,
+        previousView: View,
         previousPosition: Int
     ) {
         Log.e("MXL", "setActive:position=" + position + "previousPosition=" + previousPosition)

@@ -136,7 +136,7 @@ class WallPaperActivity : BaseActivity(), WallPaperContract.View, OnRecycleItemC
     /**
      * Stops the refresh spinner, then appends the new items after the existing ones.
      */
-    override fun setImageReslut(flag: Boolean ,result: MutableList<WallPaperEntity>?) {
+    override fun setImageReslut(flag: Boolean ,result: List<WallPaperEntity>) {
         findViewById<SwipeRefreshLayout>(R.id.id_refresh_layout)?.setRefreshing(false);
         // The item count is taken before appending so the changed range begins at the first new
         // item. For example, with 20 items shown and 20 added, the range starts at 20.
@@ -202,7 +202,7 @@ class WallPaperActivity : BaseActivity(), WallPaperContract.View, OnRecycleItemC
         // When no interstitial is ready, one is requested instead. Dismissing a shown ad also
         // requests the next one.
         if(AdManager.isInterAdAvailable()){
-            AdManager.showInterAd(this,slot_name,object :ShowInterAdListener()
+            AdManager.showInterAd(this,slot_name,object :ShowInterAdListener
             {
                 override fun onAdImpression() {
 

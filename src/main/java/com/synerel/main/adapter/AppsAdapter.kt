@@ -49,7 +49,7 @@ class AppsAdapter(
         holder.id_img_app_icon?.setImageDrawable(mData.icon)
 
         // 未记录的应用默认视为选中
-        val mHashMap = AppsPackageImp.getHashMap()
+        val mHashMap = AppsPackageImp.hashMap
         // A null map also yields true, so every row then starts checked.
         val flag = mHashMap?.get(mData.package_name) ?: true
         if (!flag) {

@@ -16,7 +16,7 @@ import com.renlabex.cms.utils.OnRecycleItemClickListener
 /**背景分类适配器**/
 class TagAdapter(content: Context?, private val listener: OnRecycleItemClickListener<TagEntity>) : BaseRecyclerAdapter<TagEntity, TagAdapter.ViewHolder>() {
     private var mContext = content
-    private var position = 0
+    internal var position = 0
 
     override fun onCreateViewHolder(holder: ViewGroup, p1: Int): ViewHolder {
         val view = LayoutInflater.from(holder.context).inflate(R.layout.item_layout_tags, holder, false)

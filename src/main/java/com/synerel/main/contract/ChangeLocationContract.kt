@@ -17,8 +17,8 @@ class ChangeLocationContract {
     }
 
     interface View {
-        fun setCountry(result: MutableList<CountryEntity>?)
-        fun setExclusive(result:MutableList<CountryEntity>?)
+        fun setCountry(result: List<CountryEntity>?)
+        fun setExclusive(result:List<CountryEntity>?)
         fun setAppInfo(result: AppInEntity?)
         /**
          * Only a failed full country list request calls this.

@@ -28,8 +28,8 @@ class HomeContract {
      * at all.
      */
     interface View {
-        fun setCountry(result: MutableList<CountryEntity>?)
-        fun setProtocol(result: MutableList<ProtocolEntity>?)
+        fun setCountry(result: List<CountryEntity>?)
+        fun setProtocol(result: List<ProtocolEntity>?)
         fun setCofig(result: ProConfigEntity?)
         fun setContectStatus(result: ContectStatusEntity?)
         fun setAppInfo(result: AppInEntity?)

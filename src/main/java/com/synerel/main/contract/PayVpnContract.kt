@@ -12,7 +12,7 @@ class PayVpnContract {
     }
 
     interface View {
-        fun setVipPayList(result:MutableList<MemberEntity.ProductDetail>?)
+        fun setVipPayList(result:List<MemberEntity.ProductDetail>?)
         /**
          * Receives the payStatus from the verification response, not the order text.
          */

@@ -14,6 +14,6 @@ class SelectProtocolContract {
         /**
          * The list may be null, and a failed request never calls this.
          */
-        fun setProtocol(result: MutableList<ProtocolEntity>?)
+        fun setProtocol(result: List<ProtocolEntity>?)
     }
 }

@@ -4,16 +4,16 @@ import com.renlabex.cms.net.model.vpn.VideoEntity
 
 class VideoContract {
     interface Presenter {
-        fun tolike(pos: Int, id: String, type: String, status: String)
-        fun getVideoList(ifRefresh:Boolean,group:String)
+        fun tolike(pos: Int, id: String, type: String?, status: String?)
+        fun getVideoList(ifRefresh:Boolean,group:String?)
     }
 
     interface View {
         /**
          * result is declared non-null, unlike the list results in most other contracts.
          */
-        fun setVideoReslut(ifRefresh:Boolean,result:MutableList<VideoEntity>)
-        fun suc(pos: Int, type: String, status: String)
+        fun setVideoReslut(ifRefresh:Boolean,result:List<VideoEntity>)
+        fun suc(pos: Int, type: String, status: String?)
         fun setEmptyView()
     }
 }

@@ -4,16 +4,16 @@ import com.renlabex.cms.net.model.vpn.WallPaperEntity
 
 class WallPaperContract {
     interface Presenter {
-        fun imglike(pos: Int, id: String, type: String, status: String)
-        fun getImageList(ifRefresh:Boolean,group:String)
+        fun imglike(pos: Int, id: String, type: String?, status: String?)
+        fun getImageList(ifRefresh:Boolean,group:String?)
     }
 
     interface View {
         /**
          * result is declared non-null, so an empty page must be an empty list, not null.
          */
-        fun setImageReslut(ifRefresh:Boolean,result:MutableList<WallPaperEntity>)
-        fun suc(pos: Int, type: String, status: String)
+        fun setImageReslut(ifRefresh:Boolean,result:List<WallPaperEntity>)
+        fun suc(pos: Int, type: String, status: String?)
         fun setEmptyView()
     }
 }

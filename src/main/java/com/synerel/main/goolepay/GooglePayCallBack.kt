@@ -6,7 +6,7 @@ interface GooglePayCallBack {
     /**
      * purchase may be null, but googleJson is always non-null.
      */
-    fun onPaySuccess(purchase: GooglePayResult?,
+    fun onPaySuccess(purchase: GooglePayResult,
                      googleJson:String)
 
     fun onError(error: String)

@@ -13,11 +13,11 @@ import com.renlabex.cms.net.model.vpn.CountryEntity
 class ChangeLoacationPresenter constructor(private val mView: ChangeLocationContract.View) : ChangeLocationContract.Presenter {
     override fun getCountryList() {
         // Same endpoint as getExclusiveList, fixed to the "ALL" argument.
-        ApiClient.getHomeApi().getCountrylist("ALL")
+        ApiClient.homeApi.getCountrylist("ALL")
             .compose(RxSchedulers.observableIO2Main())
-            .subscribe(object : BaseObserver<MutableList<CountryEntity>>() {
+            .subscribe(object : BaseObserver<List<CountryEntity>>() {
 
-                override fun onSuccess(result: MutableList<CountryEntity>?) {
+                override fun onSuccess(result: List<CountryEntity>?) {
                     mView.setCountry(result)
                 }
 
@@ -29,10 +29,10 @@ class ChangeLoacationPresenter constructor(private val mView: ChangeLocationCont
     }
 
     override fun getExclusiveList(str: String) {
-        ApiClient.getHomeApi().getCountrylist(str)
+        ApiClient.homeApi.getCountrylist(str)
             .compose(RxSchedulers.observableIO2Main())
-            .subscribe(object : BaseObserver<MutableList<CountryEntity>>() {
-                override fun onSuccess(result: MutableList<CountryEntity>?) {
+            .subscribe(object : BaseObserver<List<CountryEntity>>() {
+                override fun onSuccess(result: List<CountryEntity>?) {
                     mView.setExclusive(result)
                 }
 
@@ -43,7 +43,7 @@ class ChangeLoacationPresenter constructor(private val mView: ChangeLocationCont
     }
 
     override fun getAppInfo() {
-        ApiClient.getHomeApi().getAppInfo()
+        ApiClient.homeApi.getAppInfo()
             .compose(RxSchedulers.observableIO2Main())
             .subscribe(object : BaseObserver<AppInEntity>() {
 

@@ -13,7 +13,7 @@ class FeedPresenter constructor(private val mView: FeedContract.View) : FeedCont
      * Success calls submit. A failed upload gives the view no callback.
      */
     override fun sendMsg(emial: String, content: String) {
-        ApiClient.getHomeApi().problemUpload(emial, content)
+        ApiClient.homeApi.problemUpload(emial, content)
             .compose(RxSchedulers.observableIO2Main())
             .subscribe(object : BaseObserver<Any>() {
 

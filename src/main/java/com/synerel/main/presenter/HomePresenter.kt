@@ -17,11 +17,11 @@ class HomePresenter constructor(private val mView: HomeContract.View) : HomeCont
 
     override fun getCountryList() {
         // Uses the no-argument form, unlike the "ALL" call in ChangeLoacationPresenter.
-        ApiClient.getHomeApi().getCountrylist()
+        ApiClient.homeApi.getCountrylist()
             .compose(RxSchedulers.observableIO2Main())
-            .subscribe(object : BaseObserver<MutableList<CountryEntity>>() {
+            .subscribe(object : BaseObserver<List<CountryEntity>>() {
 
-                override fun onSuccess(result: MutableList<CountryEntity>?) {
+                override fun onSuccess(result: List<CountryEntity>?) {
                     mView?.setCountry(result)
                 }
 
@@ -33,11 +33,11 @@ class HomePresenter constructor(private val mView: HomeContract.View) : HomeCont
     }
 
     override fun getProtocol(id: String) {
-        ApiClient.getHomeApi().getProtocollist(id)
+        ApiClient.homeApi.getProtocollist(id)
             .compose(RxSchedulers.observableIO2Main())
-            .subscribe(object : BaseObserver<MutableList<ProtocolEntity>>() {
+            .subscribe(object : BaseObserver<List<ProtocolEntity>>() {
 
-                override fun onSuccess(result: MutableList<ProtocolEntity>?) {
+                override fun onSuccess(result: List<ProtocolEntity>?) {
                     mView?.setProtocol(result)
                 }
 
@@ -51,7 +51,7 @@ class HomePresenter constructor(private val mView: HomeContract.View) : HomeCont
      * protoId selects the config. The result may be null and is passed on unchecked.
      */
     override fun getProConfig(protoId: String) {
-        ApiClient.getHomeApi().getConfig(protoId)
+        ApiClient.homeApi.getConfig(protoId)
             .compose(RxSchedulers.observableIO2Main())
             .subscribe(object : BaseObserver<ProConfigEntity>() {
 
@@ -69,7 +69,7 @@ class HomePresenter constructor(private val mView: HomeContract.View) : HomeCont
      * Neither outcome reaches the view, and nothing here retries a failed token upload.
      */
     override fun saveToken(registrationToken: String) {
-        ApiClient.getHomeApi().saveToken(registrationToken)
+        ApiClient.homeApi.saveToken(registrationToken)
             .compose(RxSchedulers.observableIO2Main())
             .subscribe(object : BaseObserver<Any>() {
 
@@ -87,7 +87,7 @@ class HomePresenter constructor(private val mView: HomeContract.View) : HomeCont
      * status is sent as given, and the result is discarded like saveToken's.
      */
     override fun openNotice(status: String) {
-        ApiClient.getHomeApi().noticeStatus(status)
+        ApiClient.homeApi.noticeStatus(status)
             .compose(RxSchedulers.observableIO2Main())
             .subscribe(object : BaseObserver<Any>() {
 
@@ -105,7 +105,7 @@ class HomePresenter constructor(private val mView: HomeContract.View) : HomeCont
      * Only a successful response reaches setContectStatus, and its result may still be null.
      */
     override fun beforeConnect() {
-        ApiClient.getHomeApi().beforeConnect()
+        ApiClient.homeApi.beforeConnect()
             .compose(RxSchedulers.observableIO2Main())
             .subscribe(object : BaseObserver<ContectStatusEntity>() {
 
@@ -120,7 +120,7 @@ class HomePresenter constructor(private val mView: HomeContract.View) : HomeCont
     }
 
     override fun getAppInfo() {
-        ApiClient.getHomeApi().getAppInfo()
+        ApiClient.homeApi.getAppInfo()
             .compose(RxSchedulers.observableIO2Main())
             .subscribe(object : BaseObserver<AppInEntity>() {
 

@@ -16,13 +16,13 @@ import org.json.JSONObject
 class PayVpnPresenter constructor(private val mView: PayVpnContract.View) :
     PayVpnContract.Presenter {
     override fun getPriceList(payMode: String?) {
-        ApiClient.getUserInfoAPi().userPayConfig(payMode)
+        ApiClient.userInfoAPi.userPayConfig(payMode)
             .compose(RxSchedulers.observableIO2Main())
             .subscribe(object : BaseObserver<MemberEntity>() {
 
                 override fun onSuccess(result: MemberEntity?) {
                     // A null MemberEntity passes null to the view instead of an empty list.
-                    mView.setVipPayList(result?.getGoodsList())
+                    mView.setVipPayList(result?.goodsList)
                 }
 
                 override fun onFailure(e: Throwable?, code: String?, errorMsg: String?) {
@@ -100,15 +100,15 @@ class PayVpnPresenter constructor(private val mView: PayVpnContract.View) :
      * payStatus. Any other status, or a request failure, calls verifyOrderFail.
      */
     private fun requestVerify(tradeNO: String, out_trade_no: String, payType: Int) {
-        ApiClient.getUserInfoAPi().verifyPay(tradeNO, out_trade_no, payType)
+        ApiClient.userInfoAPi.verifyPay(tradeNO, out_trade_no, payType)
             .compose(RxSchedulers.observableIO2Main())
             .subscribe(object : BaseObserver<PayVerifyEntity>() {
                 override fun onSuccess(result: PayVerifyEntity) {
                     // User info is refreshed on every response, verified or not, before the view
                     // is told.
                     UserDataUtils.updateUserInfo(null)
-                    if (TextUtils.equals("200",result.getStatus())) {
-                        mView?.verifyOrderSuc(result.getPayStatus())
+                    if (TextUtils.equals("200",result.status)) {
+                        mView?.verifyOrderSuc(result.payStatus)
                     } else {
                         mView?.verifyOrderFail()
                     }

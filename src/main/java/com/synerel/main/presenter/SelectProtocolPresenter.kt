@@ -14,11 +14,11 @@ class SelectProtocolPresenter constructor(private val mView: SelectProtocolContr
     override fun getProtocol(id: String) {
         // Same request as HomePresenter.getProtocol. Failures are swallowed, so setProtocol runs
         // only on success, possibly with null.
-        ApiClient.getHomeApi().getProtocollist(id)
+        ApiClient.homeApi.getProtocollist(id)
             .compose(RxSchedulers.observableIO2Main())
-            .subscribe(object : BaseObserver<MutableList<ProtocolEntity>>() {
+            .subscribe(object : BaseObserver<List<ProtocolEntity>>() {
 
-                override fun onSuccess(result: MutableList<ProtocolEntity>?) {
+                override fun onSuccess(result: List<ProtocolEntity>?) {
                     mView?.setProtocol(result)
                 }
 

@@ -14,7 +14,7 @@ import com.renlabex.cms.utils.UserDataUtils
 class SignPresenter constructor(private val mView: SignContract.View) : SignContract.Presenter {
     override fun signup(account: String?, password: String?) {
         // account and password may be null and are passed to the API unchecked.
-        ApiClient.getHomeApi().signUp(account, password)
+        ApiClient.homeApi.signUp(account, password)
             .compose(RxSchedulers.observableIO2Main())
             .subscribe(object : BaseObserver<Any>() {
                 override fun onSuccess(result: Any?) {
@@ -29,7 +29,7 @@ class SignPresenter constructor(private val mView: SignContract.View) : SignCont
     }
 
     override fun login(account: String?, password: String?) {
-        ApiClient.getHomeApi().login(account, password)
+        ApiClient.homeApi.login(account, password)
             .compose(RxSchedulers.observableIO2Main())
             .subscribe(object : BaseObserver<UserInfo>() {
                 override fun onSuccess(result: UserInfo?) {

@@ -28,7 +28,7 @@ class SplashPresenter(private val mView:SplashContract.View,
      * 游客登录
      */
     private fun deviceLogin(){
-        ApiClient.getUserInfoAPi().deviceLogin().compose(RxSchedulers.observableIO2Main()).subscribe(object :BaseObserver<UserInfo>(){
+        ApiClient.userInfoAPi.deviceLogin().compose(RxSchedulers.observableIO2Main()).subscribe(object :BaseObserver<UserInfo>(){
             override fun onSuccess(result: UserInfo) {
                 // Token and uid are stored before jumpMainPage, so the main page starts with the
                 // new session.
@@ -50,7 +50,7 @@ class SplashPresenter(private val mView:SplashContract.View,
     }
 
     private fun checkLoginIsBind() {
-        ApiClient.getHomeApi().isWxLogin().compose(RxSchedulers.observableIO2Main())
+        ApiClient.homeApi.isWxLogin().compose(RxSchedulers.observableIO2Main())
                 .subscribe(object : BaseObserver<IsWeChatLoginEntity>() {
                     override fun onSuccess(result: IsWeChatLoginEntity?) {
                         // A null result or any status other than "1" sets false. A failure leaves

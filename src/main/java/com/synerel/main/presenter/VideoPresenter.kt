@@ -22,7 +22,7 @@ class VideoPresenter (private val mView:VideoContract.View)
 
 
     override fun tolike(pos: Int, id: String, type: String?, status: String?) {
-        ApiClient.getHomeApi().tolike(id,type,status).compose(RxSchedulers.observableIO2Main()).subscribe(object : BaseObserver<Any>() {
+        ApiClient.homeApi.tolike(id,type,status).compose(RxSchedulers.observableIO2Main()).subscribe(object : BaseObserver<Any>() {
             override fun onSuccess(t: Any?) {
                 mView.suc(pos, type.toString(),status)
             }
@@ -43,7 +43,7 @@ class VideoPresenter (private val mView:VideoContract.View)
         // failure or an empty page leaves it set until a refresh.
         isMore = true
 
-        ApiClient.getHomeApi().getVideoList(page,group).compose(RxSchedulers.observableIO2Main()).subscribe(object : BaseObserver<List<VideoEntity>?>(){
+        ApiClient.homeApi.getVideoList(page,group).compose(RxSchedulers.observableIO2Main()).subscribe(object : BaseObserver<List<VideoEntity>?>(){
             override fun onSuccess(result: List<VideoEntity>?) {
                 if (result != null){
                     if (result.isEmpty()){

@@ -29,7 +29,7 @@ class WallPaperPresenter (private val mView:WallPaperContract.View)
         // Set before the request, so repeated scroll calls return while it is pending. An empty
         // page or a failure keeps it set until a refresh resets page to 1.
         isMore = true
-        ApiClient.getHomeApi().getImageList(page,group).compose(RxSchedulers.observableIO2Main()).subscribe(object : BaseObserver<List<WallPaperEntity>>(){
+        ApiClient.homeApi.getImageList(page,group).compose(RxSchedulers.observableIO2Main()).subscribe(object : BaseObserver<List<WallPaperEntity>>(){
             override fun onSuccess(result: List<WallPaperEntity>?) {
                 if (result != null){
                     if (result.isEmpty()){
@@ -60,7 +60,7 @@ class WallPaperPresenter (private val mView:WallPaperContract.View)
     }
 
     override fun imglike(pos: Int, id: String, type: String?, status: String?) {
-        ApiClient.getHomeApi().tolike(id,type,status).compose(RxSchedulers.observableIO2Main()).subscribe(object : BaseObserver<Any>() {
+        ApiClient.homeApi.tolike(id,type,status).compose(RxSchedulers.observableIO2Main()).subscribe(object : BaseObserver<Any>() {
             override fun onSuccess(t: Any?) {
                 mView.suc(pos, type.toString(),status)
             }

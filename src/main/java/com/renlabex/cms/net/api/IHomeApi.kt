@@ -22,8 +22,8 @@ import retrofit2.http.Query
 interface IHomeApi {
     @POST("app/v1/auth/accountPasswordLogin")
     fun login(
-        @Query("account") account: String,
-        @Query("password") password: String
+        @Query("account") account: String?,
+        @Query("password") password: String?
     ): Observable<Response<UserInfo>>
 
 
@@ -39,7 +39,7 @@ interface IHomeApi {
 
      // 使用密码注册
     @POST("app/v1/auth/accountRegistered")
-    fun signUp(@Query("account") account: String, @Query("password") password: String): Observable<Response<Any>>
+    fun signUp(@Query("account") account: String?, @Query("password") password: String?): Observable<Response<Any>>
 
     /**
      * Paths have no leading slash, so they resolve under the base URL's path rather than from the
@@ -76,15 +76,15 @@ interface IHomeApi {
 
     // 点赞
     @GET("app/v1/appvpn/imgUserDetail")
-    fun tolike(@Query("imgId")id :String, @Query("type")type :String,@Query("status")status :String): Observable<Response<Any>>
+    fun tolike(@Query("imgId")id :String, @Query("type")type :String?,@Query("status")status :String?): Observable<Response<Any>>
 
     //获取图片列表
     @GET("app/v1/appvpn/getImgList")
-    fun getImageList(@Query("page")page :Int, @Query("group")group :String): Observable<Response<List<WallPaperEntity>>>
+    fun getImageList(@Query("page")page :Int, @Query("group")group :String?): Observable<Response<List<WallPaperEntity>>>
 
     //获取视频列表
     @GET("app/v1/appvpn/getVideoList")
-    fun getVideoList(@Query("page")page :Int, @Query("group")group :String): Observable<Response<List<VideoEntity>>>
+    fun getVideoList(@Query("page")page :Int, @Query("group")group :String?): Observable<Response<List<VideoEntity>>>
 
 
     // 版本更新

@@ -14,7 +14,7 @@ class DownloadInterceptor : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         val originalResponse = chain.proceed(chain.request())
         return originalResponse.newBuilder().body(
-                DownloadResponseBody(originalResponse.body()!!)).build()
+                DownloadResponseBody(originalResponse.body!!)).build()
     }
 
 }

@@ -9,6 +9,7 @@ import okio.BufferedSource
 import okio.ForwardingSource
 import okio.Okio
 import okio.Source
+import okio.buffer
 
 /**
  * 读取时通过RxBus发送下载进度的响应体
@@ -31,7 +32,7 @@ class DownloadResponseBody(internal val responseBody: ResponseBody) : ResponseBo
      */
     override fun source(): BufferedSource {
         if (bufferedSource == null) {
-            bufferedSource = Okio.buffer(source(responseBody.source()))
+            bufferedSource = source(responseBody.source()).buffer()
         }
         return bufferedSource!!
     }

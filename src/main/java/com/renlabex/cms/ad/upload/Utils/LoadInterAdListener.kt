@@ -13,6 +13,6 @@ interface LoadInterAdListener {
 
     @Throws(JSONException::class)
     fun onAdLoaded()
-    fun onAdFailedToLoad(adError: LoadAdError?)
+    fun onAdFailedToLoad(adError: LoadAdError)
     fun onAdEmpty()
 }

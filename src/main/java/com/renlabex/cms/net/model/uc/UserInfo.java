@@ -5,6 +5,7 @@ import java.io.Serializable;
 public class UserInfo implements Serializable {
 
     public String uid;
+    public String token;
     public String nickname;
     public String sex;
     public String birthday;

@@ -1,4 +1,4 @@
-package com.renlabex.cms.ad.upload.Utils;
+package com.renlabex.cms.utils;
 
 import android.util.Log;
 
@@ -19,6 +19,31 @@ public final class LogUtils {
     public static boolean showWTF = true;
     
     public static String tagPrefix = "";
+
+    private static final Config CONFIG = new Config();
+
+    public static Config getConfig() {
+        return CONFIG;
+    }
+
+    public static final class Config {
+        public Config setLogSwitch(boolean logSwitch) {
+            isShowLog(logSwitch);
+            return this;
+        }
+    }
+
+    public static void d(String tag, String message) {
+        if (showD) {
+            Log.d(tagPrefix + tag, message);
+        }
+    }
+
+    public static void e(String tag, String message) {
+        if (showE) {
+            Log.e(tagPrefix + tag, message);
+        }
+    }
 
     /**
      * Overwrites all six flags with one value; per-level settings made earlier are lost.

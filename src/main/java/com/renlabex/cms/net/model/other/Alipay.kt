@@ -1,0 +1,6 @@
+package com.renlabex.cms.net.model.other
+
+/**
+ * 支付宝配置
+ */
+class Alipay

@@ -1,0 +1,6 @@
+package com.renlabex.cms.net.model.uc
+
+/**
+ * 兴趣标签
+ */
+class HobbyEntity

@@ -1,0 +1,6 @@
+package com.renlabex.cms.net.model.uc
+
+/**
+ * 版本更新
+ */
+class VersionEntity

@@ -1,0 +1,8 @@
+// Stand-in for the Google Mobile Ads SDK in this project (no ad server: every load ends in "no fill").
+package com.google.android.gms.ads;
+
+public interface MediaContent {
+    VideoController getVideoController();
+
+    boolean hasVideoContent();
+}

@@ -1,0 +1,14 @@
+// Stand-in for the Google Mobile Ads SDK in this project (no ad server: every load ends in "no fill").
+package com.google.android.gms.ads;
+
+public class VideoController {
+    private VideoLifecycleCallbacks videoLifecycleCallbacks;
+
+    public VideoLifecycleCallbacks getVideoLifecycleCallbacks() { return videoLifecycleCallbacks; }
+
+    public void setVideoLifecycleCallbacks(VideoLifecycleCallbacks callbacks) { this.videoLifecycleCallbacks = callbacks; }
+
+    public abstract static class VideoLifecycleCallbacks {
+        public void onVideoEnd() {}
+    }
+}

@@ -1,0 +1,19 @@
+// Stand-in for the Google Mobile Ads SDK in this project (no ad server: every load ends in "no fill").
+package com.google.android.gms.ads;
+
+public final class VideoOptions {
+    private final boolean startMuted;
+
+    private VideoOptions(boolean startMuted) { this.startMuted = startMuted; }
+
+    public static final class Builder {
+        private boolean startMuted = true;
+
+        public Builder setStartMuted(boolean startMuted) {
+            this.startMuted = startMuted;
+            return this;
+        }
+
+        public VideoOptions build() { return new VideoOptions(startMuted); }
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Google Mobile Ads SDK in this project (no ad server: every load ends in "no fill").
+package com.google.android.gms.ads.initialization;
+
+public interface OnInitializationCompleteListener {
+    void onInitializationComplete(InitializationStatus initializationStatus);
+}

@@ -1,0 +1,21 @@
+// Stand-in for the Google Mobile Ads SDK in this project (no ad server: every load ends in "no fill").
+package com.google.android.gms.ads.nativead;
+
+import com.google.android.gms.ads.VideoOptions;
+
+public final class NativeAdOptions {
+    private final VideoOptions videoOptions;
+
+    private NativeAdOptions(VideoOptions videoOptions) { this.videoOptions = videoOptions; }
+
+    public static final class Builder {
+        private VideoOptions videoOptions;
+
+        public Builder setVideoOptions(VideoOptions videoOptions) {
+            this.videoOptions = videoOptions;
+            return this;
+        }
+
+        public NativeAdOptions build() { return new NativeAdOptions(videoOptions); }
+    }
+}

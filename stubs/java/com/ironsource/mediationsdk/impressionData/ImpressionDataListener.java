@@ -1,0 +1,6 @@
+// Stand-in for the IronSource mediation SDK in this project (no ad network: nothing is ever available).
+package com.ironsource.mediationsdk.impressionData;
+
+public interface ImpressionDataListener {
+    void onImpressionSuccess(ImpressionData impressionData);
+}

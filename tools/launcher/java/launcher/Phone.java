@@ -1,0 +1,137 @@
+package launcher;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.os.Looper;
+import androidx.test.core.app.ApplicationProvider;
+import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Deque;
+import java.util.HashSet;
+import java.util.Set;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * The host's part of what a phone does, on Robolectric: it resolves the intents the app starts through
+ * the manifest, creates, pauses, stops and destroys activities in turn, and runs the main looper while
+ * real time passes. It holds no app logic. Intents that no activity of the app handles (the VPN consent
+ * dialog, web links, settings) are kept in {@link #outside} for the caller.
+ */
+public final class Phone {
+    public static final List<Intent> outside = new ArrayList<>();
+    private static final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    private static final Set<ActivityController<? extends Activity>> stopped = new HashSet<>();
+
+    private Phone() {}
+
+    public static Application app() {
+        return ApplicationProvider.getApplicationContext();
+    }
+
+    /** Forgets the activities of an earlier run (each test starts on a new phone). */
+    public static void reset() {
+        stack.clear();
+        stopped.clear();
+        outside.clear();
+    }
+
+    /** Opens the launcher activity named by the manifest. */
+    public static Activity launch() {
+        return open(app().getPackageManager().getLaunchIntentForPackage(app().getPackageName()));
+    }
+
+    /** Starts the activity that handles the intent, as the system would. */
+    @SuppressWarnings("unchecked")
+    public static Activity open(Intent intent) {
+        ResolveInfo info = app().getPackageManager().resolveActivity(intent, 0);
+        if (info == null || !app().getPackageName().equals(info.activityInfo.packageName)) {
+            outside.add(intent);
+            return current();
+        }
+        Class<? extends Activity> type;
+        try {
+            type = (Class<? extends Activity>) Class.forName(info.activityInfo.name);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        ActivityController<? extends Activity> top = stack.peek();
+        boolean leave = top != null && !top.get().isFinishing() && !stopped.contains(top);
+        if (leave) top.pause();
+        ActivityController<? extends Activity> next = Robolectric.buildActivity(type, intent).setup();
+        stack.push(next);
+        if (leave) {
+            top.stop();
+            stopped.add(top);
+        }
+        settle();
+        return next.get();
+    }
+
+    /** The activity on top, after finished ones are gone. */
+    public static Activity current() {
+        settle();
+        return stack.isEmpty() ? null : stack.peek().get();
+    }
+
+    /** Back key on the top activity. */
+    public static void back() {
+        current().onBackPressed();
+        step(0);
+    }
+
+    /** Lets the app run for the given real time, following each activity it starts. */
+    public static void run(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        do step(10); while (System.currentTimeMillis() < end);
+    }
+
+    /** Runs the app until the condition holds; fails after the timeout. */
+    public static void waitFor(String what, long timeoutMillis, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + timeoutMillis;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting for " + what);
+            step(10);
+        }
+    }
+
+    /** Moves the app's clock on at once, as if the time had passed with the app in front. */
+    public static void later(Duration time) {
+        shadowOf(Looper.getMainLooper()).idleFor(time);
+        step(0);
+    }
+
+    private static void step(long millis) {
+        if (millis > 0) {
+            try {
+                Thread.sleep(millis);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+        } else {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        Intent next;
+        while ((next = shadowOf(app()).getNextStartedActivity()) != null) open(next);
+        settle();
+    }
+
+    private static void settle() {
+        ActivityController<? extends Activity> top = stack.peek();
+        for (ActivityController<? extends Activity> c : new ArrayList<>(stack)) {
+            if (!c.get().isFinishing() && !c.get().isDestroyed()) continue;
+            stack.remove(c);
+            if (!c.get().isDestroyed()) (stopped.remove(c) ? c : c.pause().stop()).destroy();
+        }
+        ActivityController<? extends Activity> now = stack.peek();
+        if (now != top && now != null && stopped.remove(now)) now.restart().resume();
+    }
+}
