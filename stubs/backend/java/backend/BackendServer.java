@@ -16,6 +16,7 @@ import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.net.*;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.*;
 import java.util.concurrent.ConcurrentHashMap;
@@ -59,6 +60,7 @@ public final class BackendServer {
         http.setExecutor(pool);
         http.createContext("/", this::api);
         http.createContext("/media/", this::media);
+        http.createContext("/h5/", this::page);
         routes();
         http.start();
         echoThread.setDaemon(true);
@@ -329,6 +331,16 @@ public final class BackendServer {
                 l.add(m);
             }
         return l;
+    }
+
+    // ---- the H5 pages the app links to (NetConfig.H5), from data/h5 ----
+    private void page(HttpExchange ex) throws IOException {
+        try (ex) {
+            String name = Path.of(ex.getRequestURI().getPath()).getFileName().toString();
+            Path file = Path.of(System.getProperty("backend.data", "stubs/backend/data"), "h5", name);
+            if (Files.isRegularFile(file)) send(ex, 200, "text/html; charset=utf-8", Files.readAllBytes(file));
+            else send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
+        }
     }
 
     // ---- placeholder media ----
