@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.RunWith;
 import org.junit.runner.notification.Failure;
-import org.robolectric.RobolectricTestRunner;
+import launcher.PhoneRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
@@ -20,7 +20,7 @@ import org.robolectric.annotation.GraphicsMode;
  * the manifest, launches the launcher activity and each activity the app starts in turn). When home is shown
  * it prints the texts on screen and writes target/home.png. Run with `mvn -B -q -Pstart verify`.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(PhoneRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppLauncher {
     public static void main(String[] args) {

@@ -1,0 +1,19 @@
+package com.synerel.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import com.renlabex.cms.net.SettingPreference;
+import com.synerel.main.activity.HomeActivity;
+import launcher.Phone;
+import org.junit.Test;
+
+public class LaunchTest extends AppTest {
+    @Test
+    public void launcherReachesHomeWithATouristLogin() {
+        Phone.launch();
+        Phone.waitFor("home", 30_000, () -> Phone.current() instanceof HomeActivity);
+        assertNotNull(SettingPreference.getUserToken());
+        assertEquals(1, backend.BackendServer.store().userCount());
+    }
+}
