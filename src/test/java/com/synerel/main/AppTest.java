@@ -1,7 +1,7 @@
 package com.synerel.main;
 
-import android.os.Looper;
 import backend.BackendServer;
+import com.synerel.main.activity.HomeActivity;
 import launcher.Phone;
 import org.junit.After;
 import org.junit.Before;
@@ -15,9 +15,16 @@ import org.robolectric.annotation.LooperMode;
 public abstract class AppTest {
     @Before
     public void newPhone() {
-        BackendServer.start(18765);
+        BackendServer.start(Integer.getInteger("backend.port", 18765));
         BackendServer.reset();
         Phone.reset();
+    }
+
+    /** Starts the app from its launcher, as a user does, and waits for home with its first line loaded. */
+    protected static HomeActivity home() {
+        Phone.launch();
+        Phone.waitFor("home", 30_000, () -> Phone.current() instanceof HomeActivity);
+        return (HomeActivity) Phone.current();
     }
 
     @After

@@ -4,15 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import com.renlabex.cms.net.SettingPreference;
-import com.synerel.main.activity.HomeActivity;
 import launcher.Phone;
 import org.junit.Test;
 
 public class LaunchTest extends AppTest {
     @Test
     public void launcherReachesHomeWithATouristLogin() {
-        Phone.launch();
-        Phone.waitFor("home", 30_000, () -> Phone.current() instanceof HomeActivity);
+        home();
         assertNotNull(SettingPreference.getUserToken());
         assertEquals(1, backend.BackendServer.store().userCount());
     }
