@@ -13,9 +13,11 @@ import org.robolectric.annotation.LooperMode;
 @RunWith(PhoneRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public abstract class AppTest {
+    protected static final int PORT = Integer.getInteger("backend.port", 18765);
+
     @Before
     public void newPhone() {
-        BackendServer.start(Integer.getInteger("backend.port", 18765));
+        BackendServer.start(PORT);
         BackendServer.reset();
         Phone.reset();
     }

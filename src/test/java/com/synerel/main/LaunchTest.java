@@ -1,17 +1,65 @@
 package com.synerel.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+import backend.BackendServer;
 import com.renlabex.cms.net.SettingPreference;
+import com.synerel.main.activity.HomeActivity;
+import com.synerel.main.activity.SplashActivity;
 import launcher.Phone;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 public class LaunchTest extends AppTest {
     @Test
     public void launcherReachesHomeWithATouristLogin() {
         home();
-        assertNotNull(SettingPreference.getUserToken());
-        assertEquals(1, backend.BackendServer.store().userCount());
+        String token = SettingPreference.getUserToken();
+        assertNotNull(token);
+        assertEquals(BackendServer.store().uidForToken(token), SettingPreference.getUid());
+        assertEquals(1, BackendServer.store().userCount());
+    }
+
+    @Test
+    public void homeShowsTheFirstLineTheUserAndSendsThePushTokenAndNoticeStatus() {
+        HomeActivity home = home();
+        Phone.waitFor("first line", 10_000, () -> "United States".contentEquals(text(home, R.id.id_tv_country_name)));
+        assertEquals(R.drawable.icon_united_states,
+                shadowOf(((ImageView) home.findViewById(R.id.id_img_country)).getDrawable()).getCreatedFromResId());
+        assertEquals("OpenVPN-TCP", text(home, R.id.id_tv_protocol_name));
+        assertEquals(View.VISIBLE, home.findViewById(R.id.id_tv_sign_in).getVisibility());
+        assertEquals(View.VISIBLE, home.findViewById(R.id.id_img_wall).getVisibility());
+        String uid = SettingPreference.getUid();
+        Phone.waitFor("push token", 10_000, () -> BackendServer.store().user(uid).pushToken() != null);
+
+        home.findViewById(R.id.id_img_notification).performClick();
+        Phone.waitFor("notices off", 10_000, () -> BackendServer.store().user(uid).noticeStatus() == 0);
+        home.findViewById(R.id.id_img_notification).performClick();
+        Phone.waitFor("notices on", 10_000, () -> BackendServer.store().user(uid).noticeStatus() == 1);
+    }
+
+    @Test
+    public void aFailedLoginShowsTheErrorDialogWhoseOkExits() {
+        BackendServer.start(PORT).stop();
+        Phone.launch();
+        Phone.waitFor("login error", 30_000, () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().isShowing());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        SplashActivity splash = (SplashActivity) Phone.current();
+        dialog.findViewById(R.id.id_tv_ok).performClick();
+        assertFalse(dialog.isShowing());
+        assertTrue(splash.isFinishing());
+    }
+
+    private static CharSequence text(HomeActivity home, int id) {
+        return ((TextView) home.findViewById(id)).getText();
     }
 }

@@ -371,6 +371,8 @@ class HomeActivity : BaseActivity(), HomeContract.View {
                     findViewById<TextView>(R.id.id_tv_country_name)?.setText(entity.country)
                     setCountryImg(findViewById<ImageView>(R.id.id_img_country), "${entity.country}")
                     findViewById<TextView>(R.id.id_tv_protocol_name)?.setText(entity.protocol)
+                    countryId = entity.country_id
+                    protocolId = entity.id
 
                     updateConfig("${entity.id}", "${entity.type}")
 
@@ -557,7 +559,7 @@ class HomeActivity : BaseActivity(), HomeContract.View {
     fun failConnection() {
         showNoContect()
         Handler().removeCallbacksAndMessages(null)
-        JumpUtils.FailConnectJump(protocolName, countryId)
+        JumpUtils.FailConnectJump(protocolName, configId)
         fromInterAd = 1
 
 
@@ -1037,10 +1039,10 @@ class HomeActivity : BaseActivity(), HomeContract.View {
         if (!TextUtils.isEmpty(userInfo.account)) {
             findViewById<TextView>(R.id.id_tv_user_emial)?.setText(userInfo?.account)
             findViewById<TextView>(R.id.id_tv_sign_in).setVisibility(View.GONE)
-            findViewById<TextView>(R.id.id_tv_user_emial).setVisibility(View.GONE)
+            findViewById<TextView>(R.id.id_tv_user_emial).setVisibility(View.VISIBLE)
 
         } else {
-            findViewById<TextView>(R.id.id_tv_sign_in).setVisibility(View.GONE)
+            findViewById<TextView>(R.id.id_tv_sign_in).setVisibility(View.VISIBLE)
             findViewById<TextView>(R.id.id_tv_user_emial).setVisibility(View.GONE)
 
         }
