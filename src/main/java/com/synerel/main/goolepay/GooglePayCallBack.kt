@@ -4,7 +4,7 @@ import com.renlabex.cms.net.model.vpn.GooglePayResult
 
 interface GooglePayCallBack {
     /**
-     * purchase may be null, but googleJson is always non-null.
+     * purchase and googleJson are always non-null.
      */
     fun onPaySuccess(purchase: GooglePayResult,
                      googleJson:String)
