@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.text.method.HideReturnsTransformationMethod;
+import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -75,6 +77,11 @@ public class SignTest extends AppTest {
         assertEquals("Please input password.", ShadowToast.getTextOfLatestToast());
         submit(sign, "ann.example.com", "secret-1");
         assertEquals("E-mail format error", ShadowToast.getTextOfLatestToast());
+        EditText pwd = sign.findViewById(R.id.id_edit_pwd);
+        sign.findViewById(R.id.id_img_lock).performClick();
+        assertTrue(pwd.getTransformationMethod() instanceof HideReturnsTransformationMethod);
+        sign.findViewById(R.id.id_img_lock).performClick();
+        assertTrue(pwd.getTransformationMethod() instanceof PasswordTransformationMethod);
         Phone.run(500);
         assertEquals(sign, Phone.current());
         assertNull(BackendServer.store().uidForAccount("ann@example.com"));
@@ -82,11 +89,17 @@ public class SignTest extends AppTest {
     }
 
     @Test
-    public void wrongPasswordIsRefusedAndTheScreenStays() throws Exception {
+    public void existingAccountOrWrongPasswordIsRefusedAndTheScreenStays() throws Exception {
         registered("bob@example.com", "right-pass");
         HomeActivity home = home();
         String tourist = SettingPreference.getUserToken();
         SignActivity sign = sign(() -> home.findViewById(R.id.id_tv_sign_in).performClick());
+        submit(sign, "bob@example.com", "right-pass");
+        toast("Account already exists");
+        Phone.run(500);
+        assertEquals("Account already exists", ShadowToast.getTextOfLatestToast());
+        assertEquals(sign, Phone.current());
+        assertEquals(tourist, SettingPreference.getUserToken());
         sign.findViewById(R.id.id_tv_sign_in).performClick();
         assertEquals("Sign In", ((TextView) sign.findViewById(R.id.id_tv_sign_up)).getText().toString());
         submit(sign, "bob@example.com", "wrong-pass");

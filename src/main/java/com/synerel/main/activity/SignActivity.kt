@@ -115,6 +115,7 @@ class SignActivity : BaseActivity(), SignContract.View {
      * After registration, this logs in right away with the email and password still in the fields.
      */
     override fun signsuc(success: Boolean) {
+        if (!success) return
         showToast("sign up success")
         mPresenter?.login(
             findViewById<EditText>(R.id.id_edit_email).text.toString(),
