@@ -28,7 +28,8 @@ import org.robolectric.android.controller.ActivityController;
 public final class Phone {
     public static final List<Intent> outside = new ArrayList<>();
     private static final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
-    private static final Set<ActivityController<? extends Activity>> stopped = new HashSet<>();
+    private static final Set<ActivityController<? extends Activity>> started = new HashSet<>();
+    private static final Set<ActivityController<? extends Activity>> resumed = new HashSet<>();
 
     private Phone() {}
 
@@ -39,7 +40,8 @@ public final class Phone {
     /** Forgets the activities of an earlier run (each test starts on a new phone). */
     public static void reset() {
         stack.clear();
-        stopped.clear();
+        started.clear();
+        resumed.clear();
         outside.clear();
     }
 
@@ -63,14 +65,15 @@ public final class Phone {
             throw new IllegalStateException(e);
         }
         ActivityController<? extends Activity> top = stack.peek();
-        boolean leave = top != null && !top.get().isFinishing() && !stopped.contains(top);
-        if (leave) top.pause();
-        ActivityController<? extends Activity> next = Robolectric.buildActivity(type, intent).setup();
+        if (top != null && resumed.remove(top)) top.pause();
+        ActivityController<? extends Activity> next = Robolectric.buildActivity(type, intent).create();
         stack.push(next);
-        if (leave) {
-            top.stop();
-            stopped.add(top);
+        if (!next.get().isFinishing()) {
+            next.start().postCreate(null).resume().visible();
+            started.add(next);
+            resumed.add(next);
         }
+        if (top != null && started.remove(top)) top.stop();
         settle();
         return next.get();
     }
@@ -124,14 +127,24 @@ public final class Phone {
         settle();
     }
 
+    /** Finished activities go as Android takes them: the top pauses, the one below comes back, then the top stops. */
     private static void settle() {
         ActivityController<? extends Activity> top = stack.peek();
-        for (ActivityController<? extends Activity> c : new ArrayList<>(stack)) {
-            if (!c.get().isFinishing() && !c.get().isDestroyed()) continue;
-            stack.remove(c);
-            if (!c.get().isDestroyed()) (stopped.remove(c) ? c : c.pause().stop()).destroy();
+        List<ActivityController<? extends Activity>> gone = new ArrayList<>();
+        for (ActivityController<? extends Activity> c : stack) {
+            if (c.get().isFinishing() || c.get().isDestroyed()) gone.add(c);
         }
+        stack.removeAll(gone);
+        for (ActivityController<? extends Activity> c : gone) if (resumed.remove(c)) c.pause();
         ActivityController<? extends Activity> now = stack.peek();
-        if (now != top && now != null && stopped.remove(now)) now.restart().resume();
+        if (now != null && now != top && !resumed.contains(now)) {
+            if (started.add(now)) now.restart();
+            now.resume();
+            resumed.add(now);
+        }
+        for (ActivityController<? extends Activity> c : gone) {
+            if (started.remove(c)) c.stop();
+            if (!c.get().isDestroyed()) c.destroy();
+        }
     }
 }
