@@ -241,14 +241,14 @@ class VideoFragment : BaseFragment(), VideoContract.View,
         }
 
 
-        mvideoList?.forEach {
+        result?.forEach {
             concatMedia.addMediaSource(getMediaSource(it.video_url))
         }
 
 
-        simpleExoPlayer.setMediaSource(concatMedia)
+        if (z) simpleExoPlayer.setMediaSource(concatMedia)
         simpleExoPlayer.prepare()
-        mVideoAdapter?.appendToList(mvideoList)
+        mVideoAdapter?.appendToList(result)
         simpleExoPlayer.play()
     }
 

@@ -134,10 +134,11 @@ class WallPaperActivity : BaseActivity(), WallPaperContract.View, OnRecycleItemC
     }
 
     /**
-     * Stops the refresh spinner, then appends the new items after the existing ones.
+     * Stops the refresh spinner; a first page (flag) replaces the items, a later one is appended.
      */
     override fun setImageReslut(flag: Boolean ,result: List<WallPaperEntity>) {
         findViewById<SwipeRefreshLayout>(R.id.id_refresh_layout)?.setRefreshing(false);
+        if (flag) mAdapter?.clear()
         // The item count is taken before appending so the changed range begins at the first new
         // item. For example, with 20 items shown and 20 added, the range starts at 20.
         val count = if (mAdapter == null) 0 else mAdapter?.itemCount

@@ -1,12 +1,14 @@
 package com.synerel.main.activity
 
 import android.view.View
+import android.widget.ImageView
 
+import com.bumptech.glide.Glide
 import com.synerel.main.R
 import com.renlabex.cms.common.base.BaseActivity
 
 /**
- * Screen that only inflates its layout. Its init and click handlers do nothing.
+ * Big-image screen of the route tvpn://bigimgae_detail: shows the image named by its imgurl parameter.
  */
 class WallpaperWebActivity : BaseActivity() {
     override fun layoutID(): Int {
@@ -17,7 +19,7 @@ class WallpaperWebActivity : BaseActivity() {
     }
 
     override fun init() {
-
+        Glide.with(this).load(intent?.data?.getQueryParameter("imgurl")).into(findViewById<ImageView>(R.id.id_img_detail))
     }
 
 }
