@@ -1,6 +1,6 @@
 // Stand-in for the OpenVPN client library's OpenVPNThread in this project: a TCP connection to the
 // profile's remote that sends a small ping each second, counts the bytes echoed back and sends
-// "connectionState" local broadcasts (posted to the main looper) while connected.
+// "connectionState" local broadcasts (posted to the main looper): the state when it changes, then traffic.
 package de.blinkt.openvpn.core;
 
 import android.content.Context;
@@ -83,7 +83,7 @@ public class OpenVPNThread implements Runnable {
                 in += got;
                 out += ping.length;
                 long secs = (System.currentTimeMillis() - start) / 1000;
-                send("CONNECTED", String.format(Locale.US, "%02d:%02d:%02d", secs / 3600, secs / 60 % 60, secs % 60),
+                send(seq == 1 ? "CONNECTED" : null, String.format(Locale.US, "%02d:%02d:%02d", secs / 3600, secs / 60 % 60, secs % 60),
                         "↓" + size(in) + " - " + size(got) + "/s", "↑" + size(out) + " - " + size(ping.length) + "/s");
                 Thread.sleep(1000);
             }
@@ -116,8 +116,11 @@ public class OpenVPNThread implements Runnable {
     }
 
     private void broadcast(String state, String duration, String byteIn, String byteOut) {
-        OpenVPNService.setStatus(state);
-        Intent intent = new Intent("connectionState").putExtra("state", state);
+        Intent intent = new Intent("connectionState");
+        if (state != null) {
+            OpenVPNService.setStatus(state);
+            intent.putExtra("state", state);
+        }
         if (duration != null) {
             intent.putExtra("duration", duration).putExtra("lastPacketReceive", "0")
                     .putExtra("byteIn", byteIn).putExtra("byteOut", byteOut);

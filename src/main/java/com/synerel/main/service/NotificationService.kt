@@ -36,7 +36,7 @@ class NotificationService : Service() {
 
     private val receiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
-            updateNotification(intent.getStringExtra("state"), intent.getStringExtra("byteIn"), intent.getStringExtra("byteOut"))
+            updateNotification(intent.getStringExtra("state") ?: OpenVPNService.getStatus(), intent.getStringExtra("byteIn"), intent.getStringExtra("byteOut"))
         }
     }
 
