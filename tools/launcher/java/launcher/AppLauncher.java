@@ -32,6 +32,7 @@ public class AppLauncher {
 
     @Test
     public void phone() throws Exception {
+        Phone.reset();
         Phone.launch();
         Phone.waitFor("the home screen", 60_000,
                 () -> Phone.current() != null && Phone.current().getClass().getSimpleName().equals("HomeActivity"));

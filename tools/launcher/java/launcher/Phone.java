@@ -6,6 +6,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import org.robolectric.RuntimeEnvironment;
 import java.time.Duration;
@@ -18,6 +20,9 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowNetwork;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The host's part of what a phone does, on Robolectric: it resolves the intents the app starts through
@@ -37,12 +42,24 @@ public final class Phone {
         return RuntimeEnvironment.getApplication();
     }
 
-    /** Forgets the activities of an earlier run (each test starts on a new phone). */
+    /** Forgets the activities of an earlier run (each test starts on a new phone), which is on mobile data. */
     public static void reset() {
         stack.clear();
         started.clear();
         resumed.clear();
         outside.clear();
+        online(true);
+    }
+
+    /** Turns the phone's mobile data on or off (named as a phone names it; Robolectric's default has no name). */
+    public static void online(boolean on) {
+        ConnectivityManager cm = app().getSystemService(ConnectivityManager.class);
+        NetworkInfo mobile = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED);
+        ReflectionHelpers.setField(mobile, "mTypeName", "MOBILE");
+        shadowOf(cm).clearAllNetworks();
+        if (on) shadowOf(cm).addNetwork(ShadowNetwork.newInstance(1), mobile);
+        shadowOf(cm).setActiveNetworkInfo(on ? mobile : null);
     }
 
     /** Opens the launcher activity named by the manifest. */
@@ -54,7 +71,7 @@ public final class Phone {
     @SuppressWarnings("unchecked")
     public static Activity open(Intent intent) {
         ResolveInfo info = app().getPackageManager().resolveActivity(intent, 0);
-        if (info == null || !app().getPackageName().equals(info.activityInfo.packageName)) {
+        if (info == null || intent.getComponent() == null && intent.getAction() == null || !app().getPackageName().equals(info.activityInfo.packageName)) {
             outside.add(intent);
             return current();
         }

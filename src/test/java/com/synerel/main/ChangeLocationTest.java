@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -27,22 +25,12 @@ import launcher.Phone;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowNetwork;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowVpnService;
-import org.robolectric.util.ReflectionHelpers;
 
 /** J6 change location (with the special and exclusive tabs' upgrade gates) and J7 select protocol. */
 public class ChangeLocationTest extends AppTest {
-    /** Home with its first line, on mobile data (named as a phone names it), VPN consent already given. */
+    /** Home with its first line, VPN consent already given. */
     static HomeActivity homeWithLine() {
-        ConnectivityManager cm = Phone.app().getSystemService(ConnectivityManager.class);
-        NetworkInfo mobile = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED);
-        ReflectionHelpers.setField(mobile, "mTypeName", "MOBILE");
-        shadowOf(cm).clearAllNetworks();
-        shadowOf(cm).addNetwork(ShadowNetwork.newInstance(1), mobile);
-        shadowOf(cm).setActiveNetworkInfo(mobile);
         ShadowVpnService.setPrepareResult(null);
         HomeActivity home = home();
         Phone.waitFor("first line", 10_000, () -> "United States".equals(text(home, R.id.id_tv_country_name)));

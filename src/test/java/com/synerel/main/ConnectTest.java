@@ -11,8 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.net.Uri;
 import android.widget.Chronometer;
 import android.widget.TextView;
@@ -32,7 +30,6 @@ import launcher.Phone;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVpnService;
 import org.robolectric.util.ReflectionHelpers;
@@ -42,21 +39,12 @@ public class ConnectTest extends AppTest {
     /** What VpnService.prepare hands a phone that has no VPN consent yet: the system's consent dialog. */
     private static final Intent CONSENT = new Intent().setClassName("com.android.vpndialogs", "com.android.vpndialogs.ConfirmDialog");
 
-    /** Home with its first line's config loaded, on mobile data, VPN consent already given. */
+    /** Home with its first line's config loaded, VPN consent already given. */
     private static HomeActivity homeWithLine() {
-        network(true);
         ShadowVpnService.setPrepareResult(null);
         HomeActivity home = home();
         Phone.waitFor("first line's config", 10_000, () -> ReflectionHelpers.getField(home, "server") != null);
         return home;
-    }
-
-    /** The phone's mobile data, named as a phone names it (Robolectric's default networks have no type name). */
-    private static void network(boolean on) {
-        NetworkInfo mobile = on ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED) : null;
-        if (on) ReflectionHelpers.setField(mobile, "mTypeName", "MOBILE");
-        shadowOf(Phone.app().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(mobile);
     }
 
     private static String text(Activity a, int id) {
@@ -118,7 +106,7 @@ public class ConnectTest extends AppTest {
         Phone.run(1000);
         assertEquals("Permission Deny !! ", ShadowToast.getTextOfLatestToast());
         assertNull(OpenVpnApi.getLastConfig());
-        network(false);
+        Phone.online(false);
         connect(home, R.id.id_tv_watch_ad);
         assertEquals("Please check the network", ShadowToast.getTextOfLatestToast());
         assertNull(OpenVpnApi.getLastConfig());
