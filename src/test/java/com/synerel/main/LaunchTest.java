@@ -41,9 +41,11 @@ public class LaunchTest extends AppTest {
         Phone.waitFor("push token", 10_000, () -> BackendServer.store().user(uid).pushToken() != null);
 
         home.findViewById(R.id.id_img_notification).performClick();
-        Phone.waitFor("notices off", 10_000, () -> BackendServer.store().user(uid).noticeStatus() == 0);
+        Phone.run(2_000);
         home.findViewById(R.id.id_img_notification).performClick();
         Phone.waitFor("notices on", 10_000, () -> BackendServer.store().user(uid).noticeStatus() == 1);
+        home.findViewById(R.id.id_img_notification).performClick();
+        Phone.waitFor("notices off", 10_000, () -> BackendServer.store().user(uid).noticeStatus() == 0);
     }
 
     @Test
