@@ -139,7 +139,7 @@ public class ChangeLocationTest extends AppTest {
     }
 
     @Test
-    public void protocolRowListsTheCurrentCountrysProtocolsAndAPickShowsOnHome() {
+    public void protocolRowListsTheCurrentCountrysProtocolsAndAPickIsWhatConnects() {
         HomeActivity home = homeWithLine();
         pick(home, lines(home, 0), 1, "Japan");
         home.findViewById(R.id.id_rl_select_protocol).performClick();
@@ -152,5 +152,10 @@ public class ChangeLocationTest extends AppTest {
         assertEquals(R.drawable.image_wujiaoxing_full, res(((ImageView) row(list, 1).findViewById(R.id.id_img_unblock_five)).getDrawable()));
         row(list, 1).performClick();
         Phone.waitFor("home", 10_000, () -> Phone.current() == home && "OpenVPN-TCP443".equals(text(home, R.id.id_tv_protocol_name)));
+        Phone.run(500);
+        home.findViewById(R.id.id_img_connect).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.id_tv_not_need).performClick();
+        Phone.waitFor("tunnel", 10_000, () -> OpenVpnApi.getLastUser() != null);
+        assertEquals("jp203", OpenVpnApi.getLastUser());
     }
 }

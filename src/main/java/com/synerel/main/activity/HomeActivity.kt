@@ -351,14 +351,15 @@ class HomeActivity : BaseActivity(), HomeContract.View {
 
 
 
-        // A protocol chosen elsewhere only updates the id, name and label; it does not reload the
-        // config.
+        // A protocol chosen elsewhere updates the id, name and label, and loads that entry's config
+        // through updateConfig, keeping the current type.
         ProtocolResultObservable?.observeOn(AndroidSchedulers.mainThread())
             ?.subscribe({ pro: ProtocolEntity? ->
                 if (pro != null) {
                     protocolId = pro.id
                     protocolName = pro.protocol
                     findViewById<TextView>(R.id.id_tv_protocol_name)?.setText(pro.protocol)
+                    updateConfig("${pro.id}", type)
 
                 }
             }) { }
