@@ -42,8 +42,12 @@ public final class Phone {
         return RuntimeEnvironment.getApplication();
     }
 
-    /** Forgets the activities of an earlier run (each test starts on a new phone), which is on mobile data. */
+    /**
+     * Forgets the activities of an earlier run (each test starts on a new phone), which is on mobile data
+     * and, as Android does, creates the app's own services that the app binds and hands their binders on.
+     */
     public static void reset() {
+        System.setProperty("robolectric.bindRealServices", "true");
         stack.clear();
         started.clear();
         resumed.clear();

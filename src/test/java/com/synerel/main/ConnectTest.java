@@ -10,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Intent;
 import android.net.Uri;
 import android.widget.Chronometer;
@@ -26,6 +28,7 @@ import de.blinkt.openvpn.core.OpenVPNThread;
 import java.io.InputStream;
 import java.net.URL;
 import java.time.Duration;
+import java.util.List;
 import launcher.Phone;
 import org.junit.After;
 import org.junit.Test;
@@ -134,16 +137,25 @@ public class ConnectTest extends AppTest {
         assertNull(OpenVpnApi.getLastConfig());
     }
 
+    /** The title of home's one ongoing connection notification. */
+    private static String notificationTitle() {
+        List<Notification> posted = shadowOf(Phone.app().getSystemService(NotificationManager.class)).getAllNotifications();
+        assertEquals(1, posted.size());
+        return posted.get(0).extras.getString(Notification.EXTRA_TITLE);
+    }
+
     @Test
-    public void disconnectTextAndStopButtonEndTheTunnel() {
+    public void disconnectTextAndStopButtonEndTheTunnelAndTheNotificationFollows() {
         HomeActivity home = homeWithLine();
         for (int stop : new int[] {R.id.id_tv_disconnect, R.id.img_ove_bg}) {
             connect(home, R.id.id_tv_watch_ad);
             Phone.waitFor("connected", 10_000, () -> "CONNECTED".equals(OpenVPNService.getStatus()) && shown(home, R.id.id_ll_connetd));
+            assertEquals("VPN IS ON", notificationTitle());
             home.findViewById(stop).performClick();
             Phone.run(1000);
             assertTrue(shown(home, R.id.id_ll_no_connect));
             assertNull(OpenVPNService.getStatus());
+            assertEquals("VPN IS OFF", notificationTitle());
         }
     }
 

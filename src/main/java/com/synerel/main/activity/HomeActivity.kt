@@ -165,6 +165,7 @@ class HomeActivity : BaseActivity(), HomeContract.View {
     var openNotification = true
     override fun init() {
         initAdmobAd()
+        initNotifion()
         mPresenter = HomePresenter(this)
 
         // The presenter must exist before these calls; mLoading must be set before the proxy-app

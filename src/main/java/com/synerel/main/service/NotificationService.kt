@@ -20,7 +20,8 @@ import de.blinkt.openvpn.core.OpenVPNService
 
 /**
  * Bound from HomeActivity: keeps an ongoing notification with the VPN connection state, updated
- * from the "connectionState" broadcasts, and removes it when the service goes away.
+ * from the state changes in the "connectionState" broadcasts, and removes it when the service
+ * goes away.
  */
 class NotificationService : Service() {
     companion object {
@@ -36,14 +37,14 @@ class NotificationService : Service() {
 
     private val receiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
-            updateNotification(intent.getStringExtra("state") ?: OpenVPNService.getStatus(), intent.getStringExtra("byteIn"), intent.getStringExtra("byteOut"))
+            intent.getStringExtra("state")?.let { updateNotification(it) }
         }
     }
 
     override fun onCreate() {
         super.onCreate()
         LocalBroadcastManager.getInstance(this).registerReceiver(receiver, IntentFilter("connectionState"))
-        updateNotification(OpenVPNService.getStatus(), null, null)
+        updateNotification(OpenVPNService.getStatus())
     }
 
     override fun onBind(intent: Intent?): IBinder = mBinder
@@ -51,14 +52,13 @@ class NotificationService : Service() {
     /**
      * Posts (or replaces) the connection notification; tapping it returns to HomeActivity.
      */
-    fun updateNotification(state: String?, byteIn: String?, byteOut: String?) {
+    fun updateNotification(state: String?) {
         val intent = Intent(this, HomeActivity::class.java)
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
         val pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_IMMUTABLE)
         val builder = NotificationCompat.Builder(this, getString(R.string.default_notification_channel_id))
             .setSmallIcon(R.drawable.ic_logo)
             .setContentTitle(if (state == "CONNECTED") "VPN IS ON" else "VPN IS OFF")
-            .setContentText(listOfNotNull(state, byteIn, byteOut).joinToString("  "))
             .setOngoing(true)
             .setOnlyAlertOnce(true)
             .setContentIntent(pendingIntent)
