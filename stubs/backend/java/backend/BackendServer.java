@@ -25,8 +25,9 @@ import java.util.concurrent.Executors;
 import java.util.function.Function;
 
 public final class BackendServer {
-    private record Req(Map<String, String> q, Store.User user, String base) {
+    private record Req(Map<String, String> q, Map<String, String> form, Store.User user, String base) {
         String p(String k) { return q.get(k); }
+        String f(String k) { return form.get(k); }
     }
 
     private record Reply(String status, String msg, Object data) {}
@@ -148,10 +149,12 @@ public final class BackendServer {
 
     private void api(HttpExchange ex) throws IOException {
         try (ex) {
-            ex.getRequestBody().readAllBytes();
+            String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            String type = ex.getRequestHeaders().getFirst("Content-Type");
+            Map<String, String> form = query(type != null && type.startsWith("application/x-www-form-urlencoded") ? body : null);
             Map<String, String> q = query(ex.getRequestURI().getRawQuery());
             String token = Store.empty(q.get("token")) ? ex.getRequestHeaders().getFirst("token") : q.get("token");
-            Req req = new Req(q, store.byToken(token), base(ex));
+            Req req = new Req(q, form, store.byToken(token), base(ex));
             Function<Req, Reply> h = routes.get(ex.getRequestURI().getPath());
             Reply r;
             try {
@@ -183,11 +186,11 @@ public final class BackendServer {
         });
         routes.put("/app/v1/game/xiaoxiang/user", r -> r.user() == null ? NO_LOGIN : ok(userInfo(r.user(), null)));
         routes.put("/app/v1/auth/accountRegistered", r -> {
-            String e = store.register(r.user(), r.p("account"), r.p("password"));
+            String e = store.register(r.user(), r.f("account"), r.f("password"));
             return e == null ? ok(null) : err("105", e);
         });
         routes.put("/app/v1/auth/accountPasswordLogin", r -> {
-            Store.User u = store.login(r.p("account"), r.p("password"));
+            Store.User u = store.login(r.f("account"), r.f("password"));
             return u == null ? err("105", "Incorrect account or password") : ok(userInfo(u, store.issueToken(u)));
         });
         routes.put("/app/v1/app_info", r -> {

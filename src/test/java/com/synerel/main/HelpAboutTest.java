@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.TextView;
 import com.renlabex.cms.common.NetConfig;
@@ -72,6 +73,8 @@ public class HelpAboutTest extends AppTest {
             assertTrue(web instanceof WebActivity);
             assertEquals(row[1], ((TextView) web.findViewById(R.id.id_activity_web_title)).getText().toString());
             assertEquals(row[2], shadowOf((WebView) web.findViewById(R.id.id_activity_web_view)).getLastLoadedUrl());
+            assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW,
+                    ((WebView) web.findViewById(R.id.id_activity_web_view)).getSettings().getMixedContentMode());
             assertSame(about, click(web, R.id.id_img_web_back));
         }
     }

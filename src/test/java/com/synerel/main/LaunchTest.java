@@ -11,9 +11,16 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 import backend.BackendServer;
+import com.google.gson.Gson;
+import com.renlabex.cms.ad.upload.Utils.AdmobManner;
+import com.renlabex.cms.net.model.other.AppConfigEntity;
 import com.renlabex.cms.net.SettingPreference;
 import com.synerel.main.activity.HomeActivity;
 import com.synerel.main.activity.SplashActivity;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.ObjectOutputStream;
+import java.nio.file.Files;
 import launcher.Phone;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -59,6 +66,34 @@ public class LaunchTest extends AppTest {
         dialog.findViewById(R.id.id_tv_ok).performClick();
         assertFalse(dialog.isShowing());
         assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void absentRemoteConfigNodesKeepTheBundledAdIds() throws Exception {
+        File tree = File.createTempFile("firebase-db", ".json");
+        Files.writeString(tree.toPath(), "{}");
+        System.setProperty("firebase.db.file", tree.getPath());
+        try {
+            home();
+            assertEquals("test-splash-1", AdmobManner.INSTANCE.getInterAdCfg().get("splash").get("1"));
+        } finally {
+            System.clearProperty("firebase.db.file");
+        }
+    }
+
+    @Test
+    public void storedSettingsKeepTheirOwnKeysAndTheLoadedConfigSerializes() throws Exception {
+        String uuid = SettingPreference.getUUid();
+        assertEquals("", SettingPreference.getUserHeadImg());
+        assertEquals("", SettingPreference.getUserName());
+        assertEquals(uuid, SettingPreference.getUUid());
+        SettingPreference.onComplateReadTask();
+        assertFalse(SettingPreference.isComplateNewUserReadTask());
+
+        AppConfigEntity config = new Gson().fromJson("{\"h5_url\":{\"about\":\"a\"},\"global_config\":{\"check\":{},"
+                + "\"sdk_cfg\":{\"bugly\":{}},\"ad_sdk_cfg\":{\"jrtt\":{\"slot_cfg\":{\"feed\":{}}}},\"slot_cfg\":{},"
+                + "\"navigation_bar\":[{}],\"share_data\":{},\"activity_popup\":{},\"hobby\":[{}],\"zfb\":{}}}", AppConfigEntity.class);
+        new ObjectOutputStream(new ByteArrayOutputStream()).writeObject(config);
     }
 
     private static CharSequence text(HomeActivity home, int id) {

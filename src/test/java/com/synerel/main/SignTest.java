@@ -44,8 +44,11 @@ public class SignTest extends AppTest {
     /** An account that exists on the backend already (registered by another phone). */
     private static void registered(String account, String pwd) throws Exception {
         HttpURLConnection c = (HttpURLConnection) URI.create("http://127.0.0.1:" + PORT
-                + "/app/v1/auth/accountRegistered?account=" + account + "&password=" + pwd).toURL().openConnection();
+                + "/app/v1/auth/accountRegistered").toURL().openConnection();
         c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        c.getOutputStream().write(("account=" + account + "&password=" + pwd).getBytes());
         assertEquals(200, c.getResponseCode());
         c.getInputStream().readAllBytes();
     }

@@ -1,5 +1,6 @@
 package com.renlabex.cms.common
 
+import android.content.pm.ApplicationInfo
 import android.os.Build
 import android.view.View
 import android.webkit.WebChromeClient
@@ -65,14 +66,14 @@ class WebActivity : BaseActivity() {
         mWebSettings?.setEnableSmoothTransition(true)
         mWebSettings?.setSupportMultipleWindows(false) //支持多窗口。如果设置为true，主程序要实现onCreateWindow(WebView, boolean, boolean, Message)，默认false
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            mWebSettings?.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_ALWAYS_ALLOW)
+            mWebSettings?.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW)
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && mWebSettings != null) {
             mWebSettings.setMediaPlaybackRequiresUserGesture(false)
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            WebView.setWebContentsDebuggingEnabled(true)
+            WebView.setWebContentsDebuggingEnabled(0 != applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE)
         }
         try {
             mWebSettings?.setDomStorageEnabled(true)

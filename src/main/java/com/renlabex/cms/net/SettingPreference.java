@@ -114,6 +114,7 @@ public class SettingPreference {
 
     private static final String NEWS_GUIDE = "news_guide";
     private static String NEWS_READ_TASK = "news_read_task";
+    private static String NEW_USER_READ_TASK = "new_user_read_task";
     private static String IS_NEW_USER = "is_new_user";
     private static String USER_READ_PROGRESS = "user_read_progress";
     private static String ISREAD = "isread";
@@ -472,7 +473,7 @@ public class SettingPreference {
     public static boolean isComplateNewUserReadTask() {
         boolean isComplated = false;
         SharedPreferences sp = AppContext.get().getSharedPreferences(USER_SETTING, Context.MODE_PRIVATE);
-        isComplated = sp.getBoolean(NEWS_READ_TASK, false);
+        isComplated = sp.getBoolean(NEW_USER_READ_TASK, false);
         return isComplated;
     }
 
@@ -482,7 +483,7 @@ public class SettingPreference {
     public static void onComplateNewUserReadTask() {
         SharedPreferences sp = AppContext.get().getSharedPreferences(USER_SETTING, Context.MODE_PRIVATE);
         Editor edit = sp.edit();
-        edit.putBoolean(NEWS_READ_TASK, true);
+        edit.putBoolean(NEW_USER_READ_TASK, true);
         edit.commit();
     }
 
@@ -1731,7 +1732,7 @@ public class SettingPreference {
         if (!TextUtils.isEmpty(Constant.Param.ssid)) {
             SharedPreferences sp = AppContext.get().getSharedPreferences(USER_SETTING, Context.MODE_PRIVATE);
             Editor edit = sp.edit();
-            Constant.Param.ssid.replace(":", "");
+            Constant.Param.ssid = Constant.Param.ssid.replace(":", "");
             edit.putString(SSID, Constant.Param.ssid);
             edit.commit();
         }
@@ -2142,8 +2143,7 @@ public class SettingPreference {
 
     public static String getUserHeadImg() {
         SharedPreferences sp = AppContext.get().getSharedPreferences(USER_SETTING, Context.MODE_PRIVATE);
-        String headimg = sp.getString("USER_HEAD_IMG", UUID.randomUUID().toString());
-        setUUid(headimg);
+        String headimg = sp.getString("USER_HEAD_IMG", "");
         return headimg;
     }
 
@@ -2157,8 +2157,7 @@ public class SettingPreference {
 
     public static String getUserName() {
         SharedPreferences sp = AppContext.get().getSharedPreferences(USER_SETTING, Context.MODE_PRIVATE);
-        String userName = sp.getString("USER_HEAD_NAME", UUID.randomUUID().toString());
-        setUUid(userName);
+        String userName = sp.getString("USER_HEAD_NAME", "");
         return userName;
     }
 

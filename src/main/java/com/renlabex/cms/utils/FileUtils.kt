@@ -144,10 +144,7 @@ object FileUtils {
         var size = 0L
         try {
             if (file.exists()) {
-                // The size is taken from the opened stream's available() count.
-                size = FileInputStream(file).use { it.available().toLong() }
-            } else {
-                file.createNewFile()
+                size = file.length()
             }
         } catch (e: Exception) {
 
@@ -163,7 +160,7 @@ object FileUtils {
         val cacheDir = AppContext.get().cacheDir
         val externalCacheDir = AppContext.get().externalCacheDir
         // Sums the internal and external cache directories.
-        val fileSizes = getFileSizes(cacheDir) + getFileSizes(externalCacheDir!!)
+        val fileSizes = getFileSizes(cacheDir) + (if (externalCacheDir != null) getFileSizes(externalCacheDir) else 0L)
         return FormetFileSize(fileSizes)
     }
 

@@ -266,21 +266,21 @@ object PhoneUtils {
     // 执行 shell 命令
     private fun callCmd(cmd: String, filter: String): String {
         var result = ""
-        val line = ""
+        var line: String? = ""
         try {
             val proc = Runtime.getRuntime().exec(cmd)
             val `is` = InputStreamReader(proc.inputStream)
             val br = BufferedReader(`is`)
 
             do {
-                // 读到的行只做比较，不会保存
-                line == br.readLine()
-                if (line.contains(filter)) {
-                    return ""
+                // 只保留含有 filter 的那一行
+                line = br.readLine()
+                if (line != null && line.contains(filter)) {
+                    result = line
                 }
-                result += line
-            } while (!TextUtils.isEmpty(result))
-            return ""
+            } while (line != null && TextUtils.isEmpty(result))
+            br.close()
+            proc.destroy()
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -307,7 +307,7 @@ object PhoneUtils {
             iF = interfaces!!.nextElement()
             try {
                 hardWareAddress = bytesToString(if (iF == null) null else iF.hardwareAddress)
-                if (hardWareAddress != null)
+                if (hardWareAddress.isNotEmpty())
                     break
             } catch (e: SocketException) {
                 e.printStackTrace()
@@ -354,7 +354,8 @@ object PhoneUtils {
 
             // If the command prints nothing, readLine() returns null, the trim throws, and the
             // catch sets "".
-            macAddress = input.readLine().trim { it <= ' ' }
+            macAddress = input.use { it.readLine() }.trim { it <= ' ' }
+            pp.destroy()
         } catch (ex: Exception) {
             LogUtils.e("----->NetInfoManager", "getMacAddress:$ex")
             macAddress = ""

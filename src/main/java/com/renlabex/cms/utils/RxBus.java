@@ -4,6 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.subjects.PublishSubject;
 import io.reactivex.subjects.Subject;
 
@@ -84,8 +85,9 @@ public class RxBus {
                 subjectMapper.remove(key);
             }
 
-            if (!observable.subscribe().isDisposed()) {
-                observable.subscribe().dispose();
+            Disposable disposable = observable.subscribe();
+            if (!disposable.isDisposed()) {
+                disposable.dispose();
             }
         }
     }

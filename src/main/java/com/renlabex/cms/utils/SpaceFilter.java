@@ -8,7 +8,7 @@ public class SpaceFilter implements InputFilter {
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
 
         // Only a lone space is blocked; returning null keeps all other input as typed.
-        if (source.equals(" ")) return "";  //不允许输入空格
+        if (" ".equals(source.toString())) return "";  //不允许输入空格
         return null;
     }
 }

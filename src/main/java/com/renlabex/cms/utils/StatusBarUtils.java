@@ -31,9 +31,9 @@ public class StatusBarUtils {
             View decorView = activity.getWindow().getDecorView();
             Window window = activity.getWindow();
             // 5.0 以上版本的全屏模式
-            if (Build.VERSION.SDK_INT > 23){
-                // Dark icons are used only above API 23, so they stay visible on the white bar set
-                // below. On API 21 to 23 the icons stay light.
+            if (Build.VERSION.SDK_INT >= 23){
+                // Dark icons are used from API 23, so they stay visible on the white bar set
+                // below. On API 21 and 22 the icons stay light.
                 decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
             }else {
                 // Lays content out behind the status bar with stable insets.

@@ -12,6 +12,8 @@ import com.renlabex.cms.net.model.vpn.ProtocolEntity
 import com.renlabex.cms.net.model.vpn.VideoEntity
 import com.renlabex.cms.net.model.vpn.WallPaperEntity
 import io.reactivex.Observable
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Query
@@ -20,10 +22,11 @@ import retrofit2.http.Query
  * 首页api
  */
 interface IHomeApi {
+    @FormUrlEncoded
     @POST("app/v1/auth/accountPasswordLogin")
     fun login(
-        @Query("account") account: String?,
-        @Query("password") password: String?
+        @Field("account") account: String?,
+        @Field("password") password: String?
     ): Observable<Response<UserInfo>>
 
 
@@ -38,8 +41,9 @@ interface IHomeApi {
     fun requestCodeLogin(@Query("phoneNo") phone: String, @Query("code") code: String): Observable<Response<UserInfo>>
 
      // 使用密码注册
+    @FormUrlEncoded
     @POST("app/v1/auth/accountRegistered")
-    fun signUp(@Query("account") account: String?, @Query("password") password: String?): Observable<Response<Any>>
+    fun signUp(@Field("account") account: String?, @Field("password") password: String?): Observable<Response<Any>>
 
     /**
      * Paths have no leading slash, so they resolve under the base URL's path rather than from the

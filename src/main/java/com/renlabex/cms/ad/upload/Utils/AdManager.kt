@@ -411,7 +411,7 @@ object AdManager: Activity(), InterstitialListener,
     //显示进度条
     fun showProceessDialog(activity: Activity, listener: ShowInterAdListener) {
         // A new dialog is built on every intercepted call and replaces the field. The delayed
-        // dismiss closes whichever dialog the field holds when it runs.
+        // dismiss closes the dialog this call showed.
         progressDialog = Dialog(activity)
         progressDialog!!.setContentView(R.layout.layout_progressbar)
         progressDialog!!.setCanceledOnTouchOutside(false)
@@ -427,12 +427,13 @@ object AdManager: Activity(), InterstitialListener,
         progressDialog!!.getWindow()!!.getAttributes().windowAnimations =
             android.R.style.Animation_Dialog
         progressDialog!!.show()
+        val dialog = progressDialog
 
         // Handler() binds to the calling thread's Looper, so this must run on a thread that has
         // one. After 3000 ms the dialog closes and the listener fires, even if the user already
         // cancelled it with back.
         Handler().postDelayed({
-            progressDialog?.dismiss()
+            dialog?.dismiss()
             listener.onAdDismissedFullScreenContent()
 
         }, 3000)

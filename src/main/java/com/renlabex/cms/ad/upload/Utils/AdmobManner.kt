@@ -79,11 +79,13 @@ object AdmobManner {
         // significant.
         val bf = BufferedReader(InputStreamReader(assetManager.open("ads.json")))
         var line: String?
-        while (true) {
-            line = bf.readLine()
-            if (line == null)
-                break
-            sb.append(line)
+        bf.use {
+            while (true) {
+                line = bf.readLine()
+                if (line == null)
+                    break
+                sb.append(line)
+            }
         }
         val adConfig = sb.toString()
         // The bundled ads.json is applied first, so a config exists before the Firebase value
@@ -117,12 +119,10 @@ object AdmobManner {
 
     fun setAdData(str: String) {
         Log.e("MXL", "获取默认值")
-        // The config is cleared only for non-empty input, so the empty string from onCancelled
-        // leaves the config as it is.
-        if (!TextUtils.isEmpty(str))
-            interAdCfg.clear()
-        // Gson yields null for empty or "null" input; keep the current config then
+        // Gson yields null for empty or "null" input (onCancelled, an absent node); keep the
+        // current config then. Otherwise the new one replaces it.
         val entitys = Gson().fromJson(str, HashMap<Any, Any>().javaClass) ?: return
+        interAdCfg.clear()
         for ((key, value) in entitys) {//获取各个渠道广告位
             val map = HashMap<String, String>()
             // Each top-level value must be a JSON object, one map of level to ad id per slot.
@@ -420,8 +420,8 @@ object AdmobManner {
     }
 
     /**
-     * This replaces progressDialog on each call. The delayed dismiss acts on whichever dialog is
-     * current when it fires.
+     * This replaces progressDialog on each call. The delayed dismiss closes the dialog this call
+     * showed.
      */
     fun showProceessDialog(activity: Activity) {
 
@@ -438,11 +438,12 @@ object AdmobManner {
         window.attributes.windowAnimations = android.R.style.Animation_Dialog
 
         progressDialog!!.show()
+        val dialog = progressDialog
 
         // The dialog closes after 3000 ms. The Handler is bound to the calling thread's looper, so
         // this must run on a looper thread such as the main thread.
         Handler().postDelayed({
-            progressDialog?.dismiss()
+            dialog?.dismiss()
             Handler().removeCallbacksAndMessages(null)
         }, 3000L)
 

@@ -29,11 +29,12 @@ object FireBaseManner {
                 Log.e("MXL", "value:$content")
 
                 // The snapshot value is a Map, so toString gives text like {ad_click_limit=5}.
-                // Gson's lenient reader accepts "=" as the name separator.
+                // Gson's lenient reader accepts "=" as the name separator. An absent node gives
+                // the text "null", which Gson reads as null; the current limit is kept then.
                 val fireBaseCofigEntity = Gson().fromJson(
                     content.toString(),
                     FireBaseCofigEntity::class.java
-                )
+                ) ?: return
                 Constant.FireBaseKey.ad_click_limit = fireBaseCofigEntity.ad_click_limit
             }
 

@@ -1,6 +1,8 @@
 package com.renlabex.cms.net.model.news
 
-class ActivityEntity {
+import java.io.Serializable
+
+class ActivityEntity : Serializable {
     /**
      * All fields default to empty strings and are never null by type.
      */

@@ -1,6 +1,8 @@
 package com.renlabex.cms.net.model.other
 
+import java.io.Serializable
+
 /**
  * 支付宝配置
  */
-class Alipay
+class Alipay : Serializable

@@ -12,7 +12,7 @@ class AppConfigEntity : Serializable {
      * The nested classes are not inner, so they hold no reference to an AppConfigEntity and can be
      * built on their own.
      */
-    class WebUrl {
+    class WebUrl : Serializable {
         /**
          * Fields are nullable yet default to "", so a link can be null or empty.
          */
@@ -36,7 +36,7 @@ class AppConfigEntity : Serializable {
 
     }
 
-    class Config {
+    class Config : Serializable {
         var appLs: String? = ""
         var check: SecCheckEntity? = null
         var sdk_cfg: SdkCfg? = null
@@ -61,14 +61,14 @@ class AppConfigEntity : Serializable {
     /**
      * This single shape serves every SDK and ad-slot entry, so any field may be left as "".
      */
-    class Value {
+    class Value : Serializable {
         var app_id: String? = ""
         var ad_id: String? = ""
         var key: String? = ""
         var slot_id: String? = ""
     }
 
-    class SdkCfg {
+    class SdkCfg : Serializable {
         var mipush: Value? = null
         var bugly: Value? = null
         var wx_share: Value? = null
@@ -77,12 +77,12 @@ class AppConfigEntity : Serializable {
         var dftt: Value? = null
     }
 
-    class AdSdkCfg {
+    class AdSdkCfg : Serializable {
         var jrtt: ByteDance? = null
         var baidu: Value? = null
     }
 
-    class ByteDance {
+    class ByteDance : Serializable {
         var app_id: String? = ""
         /**
          * A second SlotCfg, held apart from Config.slot_cfg.
@@ -92,7 +92,7 @@ class AppConfigEntity : Serializable {
         var app_name: String? = ""
     }
 
-    class SlotCfg {
+    class SlotCfg : Serializable {
         /**
          * Every slot is nullable and starts as null.
          */

@@ -1,6 +1,8 @@
 package com.renlabex.cms.net.model.other;
 
-public class NavEntity {
+import java.io.Serializable;
+
+public class NavEntity implements Serializable {
 
     public int id;
     public String title;

@@ -1,10 +1,12 @@
 package com.renlabex.cms.net.model.other;
 
+import java.io.Serializable;
+
 /**
  * 反作弊
  */
 
-public class SecCheckEntity {
+public class SecCheckEntity implements Serializable {
     /**
      * The two key fields start as empty strings rather than null; de and md5 have no default.
      */

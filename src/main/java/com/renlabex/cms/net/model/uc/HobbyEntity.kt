@@ -1,6 +1,8 @@
 package com.renlabex.cms.net.model.uc
 
+import java.io.Serializable
+
 /**
  * 兴趣标签
  */
-class HobbyEntity
+class HobbyEntity : Serializable
