@@ -18,6 +18,7 @@ import com.renlabex.cms.net.SettingPreference;
 import com.synerel.main.activity.GetAppsActivity;
 import com.synerel.main.activity.HomeActivity;
 import de.blinkt.openvpn.OpenVpnApi;
+import de.blinkt.openvpn.core.OpenVPNService;
 import de.blinkt.openvpn.core.OpenVPNThread;
 import java.util.Set;
 import launcher.Phone;
@@ -83,5 +84,20 @@ public class AppsProxyTest extends AppTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.id_tv_not_need).performClick();
         Phone.waitFor("tunnel", 10_000, () -> OpenVpnApi.getLastDisallowedApps() != null);
         assertEquals(Set.of("com.example.maps", "com.example.chat"), OpenVpnApi.getLastDisallowedApps());
+
+        Phone.waitFor("connected", 10_000, () -> home.findViewById(R.id.id_ll_connetd).isShown());
+        home.findViewById(R.id.id_tv_disconnect).performClick();
+        Phone.run(1000);
+        home.findViewById(R.id.id_ll_switch_proxy_app).performClick();
+        RecyclerView again = page(GetAppsActivity.class).findViewById(R.id.id_rl_apps);
+        Phone.waitFor("apps", 5_000, () -> again.getChildCount() >= 2);
+        appSwitch(again, "Maps").performClick();
+        Phone.back();
+        Phone.waitFor("home", 5_000, () -> Phone.current() == home);
+        Phone.run(500);
+        home.findViewById(R.id.id_img_connect).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.id_tv_not_need).performClick();
+        Phone.waitFor("second tunnel", 10_000, () -> "CONNECTED".equals(OpenVPNService.getStatus()));
+        assertEquals(Set.of("com.example.chat"), OpenVpnApi.getLastDisallowedApps());
     }
 }

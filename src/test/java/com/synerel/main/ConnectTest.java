@@ -108,6 +108,7 @@ public class ConnectTest extends AppTest {
         shadowOf(home).receiveResult(CONSENT, Activity.RESULT_CANCELED, null);
         Phone.run(1000);
         assertEquals("Permission Deny !! ", ShadowToast.getTextOfLatestToast());
+        assertTrue(shown(home, R.id.id_ll_no_connect));
         assertNull(OpenVpnApi.getLastConfig());
         Phone.online(false);
         connect(home, R.id.id_tv_watch_ad);
@@ -157,6 +158,11 @@ public class ConnectTest extends AppTest {
             assertNull(OpenVPNService.getStatus());
             assertEquals("VPN IS OFF", notificationTitle());
         }
+        connect(home, R.id.id_tv_watch_ad);
+        Phone.waitFor("connected again", 10_000, () -> "CONNECTED".equals(OpenVPNService.getStatus()));
+        Phone.later(Duration.ofMinutes(30).minusMillis(500)); // past the ended sessions' free time, short of this one's
+        assertEquals("CONNECTED", OpenVPNService.getStatus());
+        assertTrue(shown(home, R.id.id_ll_connetd));
     }
 
     private static Activity failureScreen() {

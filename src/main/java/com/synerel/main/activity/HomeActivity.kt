@@ -118,6 +118,8 @@ class HomeActivity : BaseActivity(), HomeContract.View {
     override fun onClick(v: View?) {
     }
 
+    private var rotateAnimator: AnimatorSet? = null
+
     fun startRotate() {
         // One lap runs 0 to 359 degrees in DURATION ms and repeats forever. At 90 degrees cos is 0
         // and sin is 1, so the ball sits 0 px across and 240 px below its start, since
@@ -141,12 +143,16 @@ class HomeActivity : BaseActivity(), HomeContract.View {
         animatorSet.duration = DURATION.toLong()
         animatorSet.interpolator = INTERPOLATOR
         animatorSet.playTogether(valueAnimator)
+        rotateAnimator?.cancel()
+        rotateAnimator = animatorSet
         animatorSet.start()
         findViewById<TextView>(R.id.id_tv_red_ball)?.visibility = View.VISIBLE
     }
     private var mPresenter: HomePresenter? = null
 
     private var server: Server? = null
+    /** Holds the connect timeout, the refused-connect wait and the auto-disconnect, so stopVpn can cancel them. */
+    private val connectHandler = Handler()
     var vpnStart = false
     private var preference: SharedPreference? = null
     private var connection: CheckInternetConnection? = null
@@ -533,7 +539,7 @@ class HomeActivity : BaseActivity(), HomeContract.View {
                 waitTime = result.wait_time
                 showContecting()
                 if (waitTime > 0) {
-                    Handler().postDelayed(Runnable {
+                    connectHandler.postDelayed(Runnable {
                         Log.e("MXL", "waitTime:$waitTime")
                         failConnection()
 
@@ -560,7 +566,7 @@ class HomeActivity : BaseActivity(), HomeContract.View {
      */
     fun failConnection() {
         showNoContect()
-        Handler().removeCallbacksAndMessages(null)
+        connectHandler.removeCallbacksAndMessages(null)
         JumpUtils.FailConnectJump(protocolName, configId)
         fromInterAd = 1
 
@@ -573,7 +579,7 @@ class HomeActivity : BaseActivity(), HomeContract.View {
      * SuccessTime is above zero.
      */
     fun successConnection() {
-        Handler().postDelayed(Runnable {
+        connectHandler.postDelayed(Runnable {
             Log.e("MXL", "successTime:$SuccessTime")
             val `object` = JSONObject()
             `object`.put("item_id", configId)
@@ -673,7 +679,7 @@ class HomeActivity : BaseActivity(), HomeContract.View {
         // OpenVPNThread.stop is caught inside, so the UI still shows disconnected and true is
         // returned.
         try {
-            Handler().removeCallbacksAndMessages(null)
+            connectHandler.removeCallbacksAndMessages(null)
             status("connect")
             vpnStart = false
             try {
@@ -696,8 +702,7 @@ class HomeActivity : BaseActivity(), HomeContract.View {
     }
 
     /**
-     * Entries are only added in this class and never removed, so packages added by an earlier
-     * startVpn stay in the set.
+     * The packages left out of the tunnel, filled anew by each startVpn.
      */
     var apps: HashSet<String>? = HashSet()
 
@@ -708,6 +713,7 @@ class HomeActivity : BaseActivity(), HomeContract.View {
         server?:return
         // Packages whose map value is false are added to apps and passed to OpenVpnApi.startVpn.
         // This happens only when the stored package list is non-empty.
+        apps?.clear()
         if (!TextUtils.isEmpty(SettingPreference.getAppPkgs())) {
             Log.e("MXL", "Apps:" + SettingPreference.getAppPkgs())
             val hashMap: HashMap<String, Boolean>? = AppsPackageImp.hashMap
@@ -786,6 +792,7 @@ class HomeActivity : BaseActivity(), HomeContract.View {
                         `object`
                     )
                     showAdmob("connected")
+                    reportContect = 0
                 }
 
                 status("connected")
@@ -807,6 +814,7 @@ class HomeActivity : BaseActivity(), HomeContract.View {
                         "2：连接失败",
                         `object`
                     )
+                    reportContect = 0
                 }
                 OpenVPNService.setDefaultStatus()
                 showNoContect()
@@ -878,6 +886,7 @@ class HomeActivity : BaseActivity(), HomeContract.View {
             startVpn()
         } else {
             showToast("Permission Deny !! ")
+            status("connect")
         }
     }
 
@@ -933,6 +942,7 @@ class HomeActivity : BaseActivity(), HomeContract.View {
      * 未连接
      */
     fun showNoContect() {
+        rotateAnimator?.cancel()
         findViewById<LinearLayout>(R.id.id_ll_no_connect)?.setVisibility(View.VISIBLE)
         findViewById<RelativeLayout>(R.id.id_rl_connecting)?.setVisibility(View.GONE)
         findViewById<LinearLayout>(R.id.id_ll_connetd)?.setVisibility(View.GONE)
@@ -959,6 +969,7 @@ class HomeActivity : BaseActivity(), HomeContract.View {
      * 已连接
      */
     fun showContected() {
+        rotateAnimator?.cancel()
         // Runs on every connected state, so each one schedules its own auto-disconnect.
         if (SuccessTime > 0) successConnection()
         findViewById<LinearLayout>(R.id.id_ll_no_connect)?.setVisibility(View.GONE)
@@ -1053,7 +1064,7 @@ class HomeActivity : BaseActivity(), HomeContract.View {
 
     var adView: AdView? = null
     private fun createAndloadBanner() {
-        adView = null
+        adView?.destroy()
         adView = AdView(this)
         findViewById<FrameLayout>(R.id.ad_view_container).removeAllViews()
         findViewById<FrameLayout>(R.id.ad_view_container).addView(adView)
@@ -1412,7 +1423,7 @@ class HomeActivity : BaseActivity(), HomeContract.View {
      */
     fun setConnectTime() {
         if (Constant.Switch.connect_time > 0) {
-            Handler().postDelayed(Runnable {
+            connectHandler.postDelayed(Runnable {
                 if (!vpnStart && contect_status != "CONNECTED") {
                     Log.e("MXL", "vpn没有连上，并且还在等待中")
                     stopVpn()
@@ -1454,6 +1465,7 @@ class HomeActivity : BaseActivity(), HomeContract.View {
                             // Connection could not be established.
                         }
                     }
+                    referrerClient.endConnection()
                 }
 
                 override fun onInstallReferrerServiceDisconnected() {

@@ -1,5 +1,6 @@
 package com.synerel.main.activity
 
+import android.os.Handler
 import android.text.TextUtils
 import android.util.Log
 import android.view.View
@@ -33,6 +34,7 @@ import org.json.JSONException
  */
 class SplashActivity : BaseActivity(), SplashContract.View {
     private var mPresenter: SplashContract.Presenter? = null
+    private val progressHandler = Handler()
     private var SplashAdResultObservable: Observable<AdEntity>? = null
     override fun before() {
         super.before()
@@ -64,16 +66,16 @@ class SplashActivity : BaseActivity(), SplashContract.View {
         // These are progress labels only, with no navigation. Counting from this call they show
         // 15% at 2 s, 30% at 6 s, 60% at 10 s, 80% at 16 s and 98% at 22 s. The 100% label is set
         // only in jumpMainPage or when the ad has loaded.
-        findViewById<TextView>(R.id.id_activity_splash_timer)?.postDelayed(
+        progressHandler.postDelayed(
             {
                 findViewById<TextView>(R.id.id_activity_splash_timer)?.text = "Checking your network(15%)"
-                findViewById<TextView>(R.id.id_activity_splash_timer)?.postDelayed({
+                progressHandler.postDelayed({
                     findViewById<TextView>(R.id.id_activity_splash_timer)?.text = "Checking your network(30%)"
-                    findViewById<TextView>(R.id.id_activity_splash_timer)?.postDelayed({
+                    progressHandler.postDelayed({
                         findViewById<TextView>(R.id.id_activity_splash_timer)?.text = "Checking your network(60%)"
-                        findViewById<TextView>(R.id.id_activity_splash_timer)?.postDelayed({
+                        progressHandler.postDelayed({
                             findViewById<TextView>(R.id.id_activity_splash_timer)?.text = "Checking your network(80%)"
-                            findViewById<TextView>(R.id.id_activity_splash_timer)?.postDelayed({
+                            progressHandler.postDelayed({
                                 findViewById<TextView>(R.id.id_activity_splash_timer)?.text = "Checking your network(98%)"
                             }, 6000)
                         }, 6000)
@@ -87,7 +89,7 @@ class SplashActivity : BaseActivity(), SplashContract.View {
      * This is reached from every ad outcome: load failure, no fill, dismissal and failure to show.
      */
     override fun jumpMainPage() {
-        findViewById<TextView>(R.id.id_activity_splash_timer)?.removeCallbacks(null)
+        progressHandler.removeCallbacksAndMessages(null)
         findViewById<TextView>(R.id.id_activity_splash_timer)?.text = "Checking your network(100%)"
         val user = SettingPreference.getUserInfoData()
         val token = SettingPreference.getUserToken()
@@ -173,7 +175,7 @@ class SplashActivity : BaseActivity(), SplashContract.View {
                     Log.e("MXL", "加载出来")
                     // Shows 100% before the full-screen ad appears.
                     findViewById<TextView>(R.id.id_activity_splash_timer)?.text = "Checking your network(100%)"
-                    findViewById<TextView>(R.id.id_activity_splash_timer)?.removeCallbacks(null)
+                    progressHandler.removeCallbacksAndMessages(null)
                     AdManager.showInterAd(this@SplashActivity, "splash", object : ShowInterAdListener {
                         override fun onAdShowedFullScreenContent() {
                             Log.e("MXL", "onInterstitialAdShowSucceeded")

@@ -125,7 +125,7 @@ class ChangeLocationAdapter(
                 if (TextUtils.isEmpty(mData.isBuy)) return@setOnClickListener
                 //已购买(isBuy == "1")直接选择, 否则跳转支付
                 if (TextUtils.equals(mData.isBuy,"1")){
-                    listener.onItemClick(v,position, mList[pos])
+                    listener.onItemClick(v,pos, mList[pos])
                 }else{
                     JumpUtils.PayVipJump(mData.id)
                 }

@@ -61,9 +61,9 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             }else{
                 Log.e("MXL","弹通知")
 
-                // toString() turns a missing key into the text "null", so all three arguments
-                // arrive non-null.
-                sendNotification(body.toString(),title.toString(),jumpPage.toString())
+                // A missing body shows as empty and a missing title falls back to the default one;
+                // a missing jumpPage becomes the text "null", which opens the upgrade screen.
+                sendNotification(body ?: "",title,jumpPage.toString())
             }
         }
     }

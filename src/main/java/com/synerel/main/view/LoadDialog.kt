@@ -10,8 +10,8 @@ import com.bumptech.glide.Glide
 import com.synerel.main.R
 
 /**
- * Single shared loading dialog. Only the latest one is tracked, so dissDialog closes the most
- * recently shown dialog.
+ * Single shared loading dialog. A new one replaces the one still shown, and dissDialog closes it
+ * and lets go of its context.
  */
 object LoadDialog {
 
@@ -27,6 +27,7 @@ object LoadDialog {
         if (context == null) {
             return
         }
+        mDialog?.dismiss()
         this.context = context
         mDialog = Dialog(context, R.style.CenterCompatDialogTheme)
         val view: View = DialogUtils.showBottomDialog(R.layout.dialog_layout_show_load, context, mDialog!!, 0, Gravity.CENTER)
@@ -45,5 +46,7 @@ object LoadDialog {
         if (mDialog != null) {
             mDialog!!.dismiss()
         }
+        mDialog = null
+        context = null
     }
 }
