@@ -12,6 +12,7 @@ import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.renlabex.cms.net.SettingPreference;
 import com.renlabex.cms.widget.LoadingDialog;
 import com.synerel.main.activity.BigWallActivity;
+import com.synerel.main.activity.HomeActivity;
 import com.synerel.main.activity.VideoFragment;
 import java.util.Set;
 import launcher.Phone;
@@ -65,6 +66,32 @@ public class VideoTest extends AppTest {
         wall.findViewById(R.id.id_tv_image).performClick();
         Phone.run(200);
         assertFalse(player.isPlaying());
+    }
+
+    @Test
+    public void withNoVideosLoadedTheHeartDoesNothing() {
+        HomeActivity home = home();
+        BackendServer.start(PORT).stop();
+        home.findViewById(R.id.id_tv_home_video).performClick();
+        Phone.waitFor("video screen", 10_000, () -> Phone.current() instanceof BigWallActivity);
+        wall = (BigWallActivity) Phone.current();
+        Phone.run(1000);
+        wall.findViewById(R.id.id_img_heart).performClick();
+        assertEquals(R.drawable.heart_white, heart());
+    }
+
+    @Test
+    public void aFailedNextPageIsAskedAgainFromTheLastVideo() {
+        openVideos();
+        BackendServer.start(PORT).stop();
+        list.scrollToPosition(19);
+        Phone.run(1000);
+        assertEquals(20, list.getAdapter().getItemCount());
+        BackendServer.start(PORT);
+        list.scrollToPosition(18);
+        Phone.run(300);
+        list.scrollToPosition(19);
+        Phone.waitFor("next page", 10_000, () -> list.getAdapter().getItemCount() == 40);
     }
 
     @Test

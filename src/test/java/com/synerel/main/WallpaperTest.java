@@ -3,8 +3,10 @@ package com.synerel.main;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.WallpaperManager;
 import android.content.ContentUris;
+import android.content.pm.PackageManager;
 import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
@@ -27,6 +29,7 @@ import java.lang.reflect.Field;
 import java.util.Set;
 import launcher.Phone;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
 import org.robolectric.shadows.ShadowToast;
 
 public class WallpaperTest extends AppTest {
@@ -107,6 +110,13 @@ public class WallpaperTest extends AppTest {
         shadowOf(Phone.app().getContentResolver()).registerOutputStream(
                 ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1), gallery);
         tap(R.id.id_ll_download);
+        PermissionsRequest asked = shadowOf(wall).getLastRequestedPermission();
+        assertArrayEquals(new String[] {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                asked.requestedPermissions);
+        Phone.run(1500);
+        assertTrue(shadowOf(Phone.app().getContentResolver()).getInsertStatements().isEmpty()); // waits for the answer
+        wall.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[] {PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
         toast("Saved to gallery");
         assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                 shadowOf(Phone.app().getContentResolver()).getInsertStatements().get(0).getUri());
@@ -162,8 +172,14 @@ public class WallpaperTest extends AppTest {
         assertEquals(2, ((GridLayoutManager) grid.getLayoutManager()).getSpanCount());
 
         Phone.run(300);
+        BackendServer.start(PORT).stop();
         grid.scrollBy(0, 100_000);
-        Phone.waitFor("next page at the bottom", 10_000, () -> grid.getAdapter().getItemCount() == 40);
+        Phone.run(1000);
+        assertEquals(20, grid.getAdapter().getItemCount());
+        BackendServer.start(PORT);
+        grid.scrollBy(0, -100);
+        grid.scrollBy(0, 100_000);
+        Phone.waitFor("next page at the bottom, asked again", 10_000, () -> grid.getAdapter().getItemCount() == 40);
 
         grid.scrollToPosition(0);
         Phone.run(300);

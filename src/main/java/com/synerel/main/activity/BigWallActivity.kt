@@ -69,7 +69,8 @@ class BigWallActivity : BaseActivity() {
     private val fragments = mutableListOf<Fragment>()
     override fun onResume() {
         super.onResume()
-        // Runs on every resume, so each return to this screen builds and loads a fresh banner.
+        // Runs on every resume, so each return to this screen builds and loads a fresh banner in
+        // place of the old one, which is destroyed.
         showBanner()
     }
 
@@ -78,7 +79,7 @@ class BigWallActivity : BaseActivity() {
         adView?.destroy()
     }
     fun showBanner() {
-        adView = null
+        adView?.destroy()
         adView = AdView(this)
         // Clears the container so only the newest AdView is attached.
         findViewById<FrameLayout>(R.id.ad_view_container).removeAllViews()
@@ -138,6 +139,8 @@ class BigWallActivity : BaseActivity() {
         fragments.add(VideoFragment())
         // Adds both tabs once, hides them all, then shows only the image tab.
         supportFragmentManager.beginTransaction().run {
+            // Tabs restored with a recreated screen are dropped, so only the new ones stay.
+            supportFragmentManager.fragments.forEach { remove(it) }
             for (fragment in fragments) {
                 add(R.id.id_frame_layout, fragment)
             }

@@ -226,7 +226,7 @@ class ImageFragment : BaseFragment(), WallPaperContract.View, OnRecycleItemClick
 
         // pos is 0 after a fresh load, and onPageSelected does not fire for a page that is already
         // showing, so the show event and the button state for the first page are sent here.
-        if (pos == 0) {
+        if (pos == 0 && !mList.isNullOrEmpty()) {
             val jsonObject = JSONObject()
             jsonObject.put("id", mList!![pos].id)
             jsonObject.put("category", group)
@@ -435,13 +435,13 @@ class ImageFragment : BaseFragment(), WallPaperContract.View, OnRecycleItemClick
         jsonObject.put("id", mList!![pos].id)
         jsonObject.put("category", group)
         EventUtils.onEvent("wallpaper_bigimg_download", "", jsonObject)
-        // The download starts right after the permission request, without waiting for the user's
-        // answer.
+        // When the storage permissions have to be asked for, the download waits for the user's
+        // answer in onRequestPermissionsResult.
         if (mList!![pos].is_vague != 1) {
-            requestPermission()
+            val granted = requestPermission()
             val adType = mList!![pos].ad_type
             playAd(adType!!, "download_ad")
-            DonwloadSaveImg.donwloadImg(mActivity, mList!![pos].img_big)
+            if (granted) DonwloadSaveImg.donwloadImg(mActivity, mList!![pos].img_big)
         } else {
             showToast("You need to unlock the picture first before you can download")
         }
@@ -458,7 +458,7 @@ class ImageFragment : BaseFragment(), WallPaperContract.View, OnRecycleItemClick
         mPresenter?.imglike(pos, mList!![pos].id!!, "2", if (flag) "1" else "0")
     }
 
-    private fun requestPermission() {
+    private fun requestPermission(): Boolean {
         if (ActivityCompat.checkSelfPermission(
                 mActivity,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
@@ -470,20 +470,25 @@ class ImageFragment : BaseFragment(), WallPaperContract.View, OnRecycleItemClick
             == PackageManager.PERMISSION_GRANTED
         ) {
             Log.i("MXL", "-----------------permission ok")
+            return true
         } else {
-            // Read and write are requested one after the other, both with request code 1, and only
-            // when either of them is missing.
-            ActivityCompat.requestPermissions(
-                mActivity,
-                arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE),
-                1
-            )
-            ActivityCompat.requestPermissions(
-                mActivity,
-                arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE),
+            // Read and write are requested together, with request code 1, only when either of
+            // them is missing.
+            requestPermissions(
+                arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE),
                 1
             )
         }
+        return false
+    }
+
+    /**
+     * The user has answered the storage request of downLoad. The picture is saved then; from
+     * Android 10 the gallery takes it without these permissions.
+     */
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (requestCode == 1 && !mList.isNullOrEmpty()) DonwloadSaveImg.donwloadImg(mActivity, mList!![pos].img_big)
     }
 
     fun playAd(adtype: Int, slot_name: String) {

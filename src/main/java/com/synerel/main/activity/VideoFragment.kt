@@ -90,6 +90,10 @@ class VideoFragment : BaseFragment(), VideoContract.View,
     override fun layoutID(): Int = R.layout.fragment_layout_video
     var video_tag: String? = ""
     var handler = Handler()
+    /** The listeners setActive put on the shared time bar and on the active page's container. */
+    private var scrubListener: TimeBar.OnScrubListener? = null
+    private var attachListener: View.OnAttachStateChangeListener? = null
+    private var attachedLayout: FrameLayout? = null
     override fun init(view: View?) {
         mPresenter = VideoPresenter(this)
         mLoading = LoadingDialog.getLoadingDialog(
@@ -178,6 +182,7 @@ class VideoFragment : BaseFragment(), VideoContract.View,
      * curpos to be a valid index into mvideoList and the video id to be non-null.
      */
     fun likeVideo() {
+        if (mvideoList.isNullOrEmpty()) return
         if (!mvideoList.isNullOrEmpty()) {
             var obj = JSONObject()
             obj.put("id", mvideoList?.get(curpos)?.id)
@@ -343,7 +348,9 @@ class VideoFragment : BaseFragment(), VideoContract.View,
             // Pausing cancels any pending interval ad.
             handler.removeCallbacksAndMessages(null)
         }
-        videoLayout?.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+        attachListener?.let { attachedLayout?.removeOnAttachStateChangeListener(it) }
+        attachedLayout = videoLayout
+        attachListener = object : View.OnAttachStateChangeListener {
             override fun onViewAttachedToWindow(v: View?) {
                 Log.e("MXL", "onViewAttachedToWindow:" + v)
             }
@@ -351,9 +358,11 @@ class VideoFragment : BaseFragment(), VideoContract.View,
             override fun onViewDetachedFromWindow(v: View?) {
                 Log.e("MXL", "onViewDetachedFromWindow:" + v)
             }
-        })
+        }
+        videoLayout?.addOnAttachStateChangeListener(attachListener!!)
 
-        seekBar?.addListener(object : TimeBar.OnScrubListener {
+        scrubListener?.let { seekBar?.removeListener(it) }
+        scrubListener = object : TimeBar.OnScrubListener {
             override fun onScrubStart(timeBar: TimeBar, position: Long) {}
 
             override fun onScrubMove(
@@ -376,7 +385,8 @@ class VideoFragment : BaseFragment(), VideoContract.View,
                 if (Constant.Switch.video_progress_ad_switch == 1) showInsetAd("move_progress_ad")
             }
 
-        })
+        }
+        seekBar?.addListener(scrubListener!!)
 
         if (simpleExoPlayer.isPlaying) {
             simpleExoPlayer.pause()

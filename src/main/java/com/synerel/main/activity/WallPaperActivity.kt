@@ -143,10 +143,10 @@ class WallPaperActivity : BaseActivity(), WallPaperContract.View, OnRecycleItemC
         // item. For example, with 20 items shown and 20 added, the range starts at 20.
         val count = if (mAdapter == null) 0 else mAdapter?.itemCount
         mAdapter?.appendToList(result)
-        if (isRefresh) {
+        if (flag) {
             mAdapter?.notifyDataSetChanged();
         } else {
-            mAdapter?.notifyItemRangeChanged(count!!,mAdapter?.itemCount as Int);
+            mAdapter?.notifyItemRangeInserted(count!!,result.size);
         }
     }
 
@@ -172,7 +172,7 @@ class WallPaperActivity : BaseActivity(), WallPaperContract.View, OnRecycleItemC
     }
 
     /**
-     * The banner is rebuilt on every resume.
+     * The banner is rebuilt on every resume; the previous one is destroyed first.
      */
     override fun onResume() {
         super.onResume()
@@ -187,7 +187,7 @@ class WallPaperActivity : BaseActivity(), WallPaperContract.View, OnRecycleItemC
      * 显示指定的banner
      */
     fun showBanner() {
-        adView =null
+        adView?.destroy()
         adView = AdView(this);
         // Emptying the container keeps only one banner attached.
         findViewById<FrameLayout>(R.id.ad_view_container).removeAllViews();

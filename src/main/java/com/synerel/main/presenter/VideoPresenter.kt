@@ -15,8 +15,8 @@ class VideoPresenter (private val mView:VideoContract.View)
     private var page = 1
     private val size = 20
     /**
-     * While isMore is true, non-refresh loads return at once. It is cleared only after a page of
-     * at most size items.
+     * While isMore is true, non-refresh loads return at once. It is cleared after a page of at
+     * most size items or a failed request.
      */
     private var isMore = false
 
@@ -39,8 +39,8 @@ class VideoPresenter (private val mView:VideoContract.View)
         } else if (isMore) {
             return
         }
-        // Set before the request, so repeated scroll calls return until this one answers. A
-        // failure or an empty page leaves it set until a refresh.
+        // Set before the request, so repeated scroll calls return until this one answers. An
+        // empty page leaves it set until a refresh; a failure clears it for a retry.
         isMore = true
 
         ApiClient.homeApi.getVideoList(page,group).compose(RxSchedulers.observableIO2Main()).subscribe(object : BaseObserver<List<VideoEntity>?>(){
@@ -69,6 +69,7 @@ class VideoPresenter (private val mView:VideoContract.View)
             }
 
             override fun onFailure(e: Throwable?, code: String?, errorMsg: String?) {
+                isMore = false
             }
 
         })

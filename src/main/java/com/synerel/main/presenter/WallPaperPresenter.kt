@@ -15,7 +15,8 @@ class WallPaperPresenter (private val mView:WallPaperContract.View)
     private var page = 1
     private val size = 20
     /**
-     * True blocks non-refresh loads. Only a refresh or a page of at most size items clears it.
+     * True blocks non-refresh loads. A refresh, a page of at most size items or a failed
+     * request clears it.
      */
     private var isMore = false
 
@@ -27,7 +28,7 @@ class WallPaperPresenter (private val mView:WallPaperContract.View)
             return
         }
         // Set before the request, so repeated scroll calls return while it is pending. An empty
-        // page or a failure keeps it set until a refresh resets page to 1.
+        // page keeps it set until a refresh resets page to 1; a failure clears it for a retry.
         isMore = true
         ApiClient.homeApi.getImageList(page,group).compose(RxSchedulers.observableIO2Main()).subscribe(object : BaseObserver<List<WallPaperEntity>>(){
             override fun onSuccess(result: List<WallPaperEntity>?) {
@@ -54,6 +55,7 @@ class WallPaperPresenter (private val mView:WallPaperContract.View)
             }
 
             override fun onFailure(e: Throwable?, code: String?, errorMsg: String?) {
+                isMore = false
             }
 
         })

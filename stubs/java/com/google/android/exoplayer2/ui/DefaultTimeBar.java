@@ -24,6 +24,11 @@ public class DefaultTimeBar extends View implements TimeBar {
     }
 
     @Override
+    public void removeListener(OnScrubListener listener) {
+        listeners.remove(listener);
+    }
+
+    @Override
     public boolean onTouchEvent(MotionEvent event) {
         for (OnScrubListener l : listeners) {
             switch (event.getActionMasked()) {

@@ -4,6 +4,8 @@ package com.google.android.exoplayer2.ui;
 public interface TimeBar {
     void addListener(OnScrubListener listener);
 
+    void removeListener(OnScrubListener listener);
+
     interface OnScrubListener {
         void onScrubStart(TimeBar timeBar, long position);
 
