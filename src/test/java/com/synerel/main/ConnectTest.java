@@ -158,9 +158,13 @@ public class ConnectTest extends AppTest {
             assertNull(OpenVPNService.getStatus());
             assertEquals("VPN IS OFF", notificationTitle());
         }
+        connect(home, R.id.id_tv_not_need); // a free session with its end scheduled
+        Phone.waitFor("free session", 10_000, () -> shown(home, R.id.id_ll_connetd));
+        home.findViewById(R.id.id_tv_disconnect).performClick();
+        Phone.run(1000);
         connect(home, R.id.id_tv_watch_ad);
-        Phone.waitFor("connected again", 10_000, () -> "CONNECTED".equals(OpenVPNService.getStatus()));
-        Phone.later(Duration.ofMinutes(30).minusMillis(500)); // past the ended sessions' free time, short of this one's
+        Phone.waitFor("connected again", 10_000, () -> shown(home, R.id.id_ll_connetd));
+        Phone.later(Duration.ofMinutes(30).minusMillis(500)); // past the ended session's end, short of this one's
         assertEquals("CONNECTED", OpenVPNService.getStatus());
         assertTrue(shown(home, R.id.id_ll_connetd));
     }
