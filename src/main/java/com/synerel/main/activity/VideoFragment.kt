@@ -178,17 +178,16 @@ class VideoFragment : BaseFragment(), VideoContract.View,
     }
 
     /**
-     * Toggles the like flag locally and updates the heart before the presenter call; expects
-     * curpos to be a valid index into mvideoList and the video id to be non-null.
+     * Toggles the like flag locally and updates the heart before the presenter call; does nothing
+     * while no video is loaded, and expects the video id to be non-null.
      */
     fun likeVideo() {
-        if (mvideoList.isNullOrEmpty()) return
         if (!mvideoList.isNullOrEmpty()) {
             var obj = JSONObject()
             obj.put("id", mvideoList?.get(curpos)?.id)
             obj.put("category", video_tag)
             EventUtils.onEvent("video_like_click", "", obj)
-        }
+        } else return
         // 0 means not liked: go to liked and send "1"; any other value goes back to not liked and
         // sends "0".
         if (mvideoList?.get(curpos)?.is_like() == 0) {
