@@ -21,8 +21,7 @@ object ApiClient {
 
     private val paramsInterceptor = Interceptor { chain ->
         val originalRequest = chain.request()
-        val builder = originalRequest.url.newBuilder()
-        val request = if (originalRequest.url.host.toString().contains("backend-host.example")){
+        if (originalRequest.url.host.contains("backend-host.example")){
             val theBuilder = originalRequest.url.newBuilder()
             PhoneUtils.addParam(originalRequest,theBuilder)
             val commonRequest = originalRequest.newBuilder().url(theBuilder.build()).build();
@@ -31,13 +30,12 @@ object ApiClient {
             val newRequest = originalRequest.newBuilder().build()
             chain.proceed(newRequest)
         }
-        request
     }
 
     private val headInterceptor = Interceptor { chain ->
         val originalRequest = chain.request()
         val builder = originalRequest.newBuilder()
-        if (originalRequest.url.host.toString().contains("backend-host.example")){
+        if (originalRequest.url.host.contains("backend-host.example")){
             PhoneUtils.addHeader(builder)
         }
         chain.proceed(builder.build())
@@ -47,7 +45,7 @@ object ApiClient {
     private val httpClient = OkHttpClient.Builder()
             .connectTimeout(30000, TimeUnit.MILLISECONDS)
             .readTimeout(30000, TimeUnit.MILLISECONDS)
-            .addInterceptor(logInterceptor.apply { logInterceptor.level = HttpLoggingInterceptor.Level.BODY })
+            .addInterceptor(logInterceptor.apply { level = HttpLoggingInterceptor.Level.BODY })
             .addInterceptor(paramsInterceptor)
             .addInterceptor(headInterceptor)
             .build()
