@@ -57,11 +57,11 @@ object ApiClient {
             .baseUrl(NetConfig.BASE_URL)
             .build()
 
-    val userInfoAPi: IUserInfoApi by lazy {
+    val userInfoApi: IUserInfoApi by lazy {
         retrofit.create(IUserInfoApi::class.java)
     }
 
-    val cfgInfoAPi: ICfgInfoApi by lazy {
+    val cfgInfoApi: ICfgInfoApi by lazy {
         retrofit.create(ICfgInfoApi::class.java)
     }
 

@@ -19,7 +19,7 @@ object UserDataUtils {
     fun updateUserInfo(
         callback: AdCallback<String>?
     ) {
-        ApiClient.userInfoAPi.userInfo.compose(RxSchedulers.observableIO2Main<UserInfo>())
+        ApiClient.userInfoApi.userInfo.compose(RxSchedulers.observableIO2Main<UserInfo>())
             .subscribe(object : BaseObserver<UserInfo>() {
                 override fun onSuccess(result: UserInfo) {
                     // Listeners receive the result object itself; the preference copies below are

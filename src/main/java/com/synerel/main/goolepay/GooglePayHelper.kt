@@ -242,7 +242,7 @@ class GooglePayHelper constructor(private var mActivity: Activity) {
     fun googlePay(goodsId: String, payMode: String, type: String, payCallBack: GooglePayCallBack) {
         payType = type
         mPayCallBack = payCallBack
-        ApiClient.userInfoAPi.googlePay(goodsId, "4", "", "", payMode)
+        ApiClient.userInfoApi.googlePay(goodsId, "4", "", "", payMode)
                 .compose(RxSchedulers.observableIO2Main())
                 .subscribe(object : BaseObserver<GooglePayEntity>() {
                     override fun onSuccess(result: GooglePayEntity?) {

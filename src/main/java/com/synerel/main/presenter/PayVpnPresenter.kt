@@ -16,7 +16,7 @@ import org.json.JSONObject
 class PayVpnPresenter constructor(private val mView: PayVpnContract.View) :
     PayVpnContract.Presenter {
     override fun getPriceList(payMode: String?) {
-        ApiClient.userInfoAPi.userPayConfig(payMode)
+        ApiClient.userInfoApi.userPayConfig(payMode)
             .compose(RxSchedulers.observableIO2Main())
             .subscribe(object : BaseObserver<MemberEntity>() {
 
@@ -100,7 +100,7 @@ class PayVpnPresenter constructor(private val mView: PayVpnContract.View) :
      * payStatus. Any other status, or a request failure, calls verifyOrderFail.
      */
     private fun requestVerify(tradeNO: String, out_trade_no: String, payType: Int) {
-        ApiClient.userInfoAPi.verifyPay(tradeNO, out_trade_no, payType)
+        ApiClient.userInfoApi.verifyPay(tradeNO, out_trade_no, payType)
             .compose(RxSchedulers.observableIO2Main())
             .subscribe(object : BaseObserver<PayVerifyEntity>() {
                 override fun onSuccess(result: PayVerifyEntity) {

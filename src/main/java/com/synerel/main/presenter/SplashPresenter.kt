@@ -28,7 +28,7 @@ class SplashPresenter(private val mView:SplashContract.View,
      * 游客登录
      */
     private fun deviceLogin(){
-        ApiClient.userInfoAPi.deviceLogin().compose(RxSchedulers.observableIO2Main()).subscribe(object :BaseObserver<UserInfo>(){
+        ApiClient.userInfoApi.deviceLogin().compose(RxSchedulers.observableIO2Main()).subscribe(object :BaseObserver<UserInfo>(){
             override fun onSuccess(result: UserInfo) {
                 // Token and uid are stored before jumpMainPage, so the main page starts with the
                 // new session.
