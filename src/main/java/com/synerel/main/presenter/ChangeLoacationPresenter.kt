@@ -13,7 +13,7 @@ import com.renlabex.cms.net.model.vpn.CountryEntity
 class ChangeLoacationPresenter constructor(private val mView: ChangeLocationContract.View) : ChangeLocationContract.Presenter {
     override fun getCountryList() {
         // Same endpoint as getExclusiveList, fixed to the "ALL" argument.
-        ApiClient.homeApi.getCountrylist("ALL")
+        ApiClient.homeApi.getCountryList("ALL")
             .compose(RxSchedulers.observableIO2Main())
             .subscribe(object : BaseObserver<List<CountryEntity>>() {
 
@@ -29,7 +29,7 @@ class ChangeLoacationPresenter constructor(private val mView: ChangeLocationCont
     }
 
     override fun getExclusiveList(str: String) {
-        ApiClient.homeApi.getCountrylist(str)
+        ApiClient.homeApi.getCountryList(str)
             .compose(RxSchedulers.observableIO2Main())
             .subscribe(object : BaseObserver<List<CountryEntity>>() {
                 override fun onSuccess(result: List<CountryEntity>?) {

@@ -17,7 +17,7 @@ class HomePresenter constructor(private val mView: HomeContract.View) : HomeCont
 
     override fun getCountryList() {
         // Uses the no-argument form, unlike the "ALL" call in ChangeLoacationPresenter.
-        ApiClient.homeApi.getCountrylist()
+        ApiClient.homeApi.getCountryList()
             .compose(RxSchedulers.observableIO2Main())
             .subscribe(object : BaseObserver<List<CountryEntity>>() {
 
@@ -33,7 +33,7 @@ class HomePresenter constructor(private val mView: HomeContract.View) : HomeCont
     }
 
     override fun getProtocol(id: String) {
-        ApiClient.homeApi.getProtocollist(id)
+        ApiClient.homeApi.getProtocolList(id)
             .compose(RxSchedulers.observableIO2Main())
             .subscribe(object : BaseObserver<List<ProtocolEntity>>() {
 

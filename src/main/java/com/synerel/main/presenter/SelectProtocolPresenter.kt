@@ -14,7 +14,7 @@ class SelectProtocolPresenter constructor(private val mView: SelectProtocolContr
     override fun getProtocol(id: String) {
         // Same request as HomePresenter.getProtocol. Failures are swallowed, so setProtocol runs
         // only on success, possibly with null.
-        ApiClient.homeApi.getProtocollist(id)
+        ApiClient.homeApi.getProtocolList(id)
             .compose(RxSchedulers.observableIO2Main())
             .subscribe(object : BaseObserver<List<ProtocolEntity>>() {
 

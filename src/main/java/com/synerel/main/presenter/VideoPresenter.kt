@@ -22,7 +22,7 @@ class VideoPresenter (private val mView:VideoContract.View)
 
 
     override fun tolike(pos: Int, id: String, type: String?, status: String?) {
-        ApiClient.homeApi.tolike(id,type,status).compose(RxSchedulers.observableIO2Main()).subscribe(object : BaseObserver<Any>() {
+        ApiClient.homeApi.toLike(id,type,status).compose(RxSchedulers.observableIO2Main()).subscribe(object : BaseObserver<Any>() {
             override fun onSuccess(t: Any?) {
                 mView.suc(pos, type.toString(),status)
             }

@@ -50,16 +50,16 @@ interface IHomeApi {
      * host root.
      */
     @GET("app/v1/appvpn/getCountryList")
-    fun getCountrylist(): Observable<Response<List<CountryEntity>>>
+    fun getCountryList(): Observable<Response<List<CountryEntity>>>
     /**
      * Same endpoint as the overload above; that one omits the "type" parameter entirely instead of
      * sending it empty.
      */
     @GET("app/v1/appvpn/getCountryList")
-    fun getCountrylist(@Query("type") type:String): Observable<Response<List<CountryEntity>>>
+    fun getCountryList(@Query("type") type:String): Observable<Response<List<CountryEntity>>>
 
     @GET("app/v1/appvpn/getProtocolList")
-    fun getProtocollist(@Query("countryId")countryId:String): Observable<Response<List<ProtocolEntity>>>
+    fun getProtocolList(@Query("countryId")countryId:String): Observable<Response<List<ProtocolEntity>>>
 
     @GET("app/v1/appvpn/getProtocolConfigure")
     fun getConfig(@Query("protocolId")protocolId:String): Observable<Response<ProConfigEntity>>
@@ -80,7 +80,7 @@ interface IHomeApi {
 
     // 点赞
     @GET("app/v1/appvpn/imgUserDetail")
-    fun tolike(@Query("imgId")id :String, @Query("type")type :String?,@Query("status")status :String?): Observable<Response<Any>>
+    fun toLike(@Query("imgId")id :String, @Query("type")type :String?,@Query("status")status :String?): Observable<Response<Any>>
 
     //获取图片列表
     @GET("app/v1/appvpn/getImgList")
