@@ -87,8 +87,7 @@ object EventApiClient {
                 addHeader("aid", SettingPreference.getAndroidId())
             }
 
-        val headerBuild = builder.build()
-        return chain.proceed(headerBuild)
+        return chain.proceed(builder.build())
     }
 
     // api

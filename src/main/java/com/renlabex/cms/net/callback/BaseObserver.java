@@ -28,7 +28,6 @@ public abstract class BaseObserver<T> implements Observer<Response<T>> {
         } else if (TextUtils.equals(response.getStatus(), "101")) {// 用户未授权,退出登录
             // Status 101 clears the saved token and user info and broadcasts a login refresh.
             // Neither onSuccess nor onFailure runs for it.
-            SettingPreference.getUserToken();
             SettingPreference.saveToken("");
             SettingPreference.saveUserInfo(null);
             RxBus.get().post("refresh_login_stats", 1);
