@@ -1952,9 +1952,7 @@ public class SettingPreference {
         String uid = Constant.Param.uid;
         if (TextUtils.isEmpty(uid)) {
             SharedPreferences sp = AppContext.get().getSharedPreferences(USER_SETTING, Context.MODE_PRIVATE);
-            // The literal "user_id" must stay equal to USER_ID, which setUid writes. Otherwise a
-            // saved uid would no longer be found.
-            uid = sp.getString("user_id", "");
+            uid = sp.getString(USER_ID, "");
         }
         return uid;
     }
@@ -2044,7 +2042,7 @@ public class SettingPreference {
 
         SharedPreferences sp = AppContext.get().getSharedPreferences(USER_SETTING, Context.MODE_PRIVATE);
         // true until setFirstApp stores false. No method here sets it back to true.
-        return Boolean.valueOf(sp.getBoolean("first_app", true));
+        return sp.getBoolean("first_app", true);
     }
 
     public static void setFirstApp() {
@@ -2057,7 +2055,7 @@ public class SettingPreference {
     public static boolean getFirstLoginApp() {
         SharedPreferences sp = AppContext.get().getSharedPreferences(USER_SETTING, Context.MODE_PRIVATE);
         // true until setFirstLoginApp runs once.
-        return Boolean.valueOf(sp.getBoolean("first_login_app", true));
+        return sp.getBoolean("first_login_app", true);
     }
 
     public static void setFirstLoginApp() {
@@ -2112,7 +2110,7 @@ public class SettingPreference {
 
     public static boolean getFirstShowShopTips() {
         SharedPreferences sp = AppContext.get().getSharedPreferences(USER_SETTING, Context.MODE_PRIVATE);
-        return Boolean.valueOf(sp.getBoolean("first_show_shop_tips", true));
+        return sp.getBoolean("first_show_shop_tips", true);
     }
 
     public static void setFirstShowShopTips() {
@@ -2124,7 +2122,7 @@ public class SettingPreference {
 
     public static boolean getshowDialog() {
         SharedPreferences sp = AppContext.get().getSharedPreferences(USER_SETTING, Context.MODE_PRIVATE);
-        return Boolean.valueOf(sp.getBoolean("show_dialog", true));
+        return sp.getBoolean("show_dialog", true);
     }
 
     public static void setShowDialog() {
@@ -2143,8 +2141,7 @@ public class SettingPreference {
 
     public static String getUserHeadImg() {
         SharedPreferences sp = AppContext.get().getSharedPreferences(USER_SETTING, Context.MODE_PRIVATE);
-        String headimg = sp.getString("USER_HEAD_IMG", "");
-        return headimg;
+        return sp.getString("USER_HEAD_IMG", "");
     }
 
 
@@ -2157,8 +2154,7 @@ public class SettingPreference {
 
     public static String getUserName() {
         SharedPreferences sp = AppContext.get().getSharedPreferences(USER_SETTING, Context.MODE_PRIVATE);
-        String userName = sp.getString("USER_HEAD_NAME", "");
-        return userName;
+        return sp.getString("USER_HEAD_NAME", "");
     }
 
     public static void setUserCoinNum(String coinNum) {
@@ -2214,7 +2210,7 @@ public class SettingPreference {
 
     public static boolean getshowGuide() {
         SharedPreferences sp = AppContext.get().getSharedPreferences(USER_SETTING, Context.MODE_PRIVATE);
-        return Boolean.valueOf(sp.getBoolean("showguide", true));
+        return sp.getBoolean("showguide", true);
     }
 
     public static void setShowGuide() {
