@@ -707,16 +707,16 @@ public class SettingPreference {
      * 保存今日第一次阅读文章的提示
      *
      * @param context
-     * @param cancelDate
+     * @param tipsDate
      */
-    public static void setNewsShareTipsDate(Context context, String cancelDate) {
+    public static void setNewsShareTipsDate(Context context, String tipsDate) {
 
         SharedPreferences sp = context.getSharedPreferences(USER_SETTING,
                 Context.MODE_PRIVATE);
 
         Editor edit = sp.edit();
 
-        edit.putString(NEWS_SHARE_TIPS, cancelDate);
+        edit.putString(NEWS_SHARE_TIPS, tipsDate);
 
         edit.commit();
     }
@@ -725,13 +725,13 @@ public class SettingPreference {
         return AppContext.get().getSharedPreferences(USER_SETTING, Context.MODE_PRIVATE).getString(CHANNEL_KEY, "");
     }
 
-    public static void setChannel(Context context, String channal) {
+    public static void setChannel(Context context, String channel) {
         SharedPreferences sp = context.getSharedPreferences(USER_SETTING,
                 Context.MODE_PRIVATE);
 
         Editor edit = sp.edit();
 
-        edit.putString(CHANNEL_KEY, channal);
+        edit.putString(CHANNEL_KEY, channel);
 
         edit.commit();
     }
@@ -1418,19 +1418,19 @@ public class SettingPreference {
     /**
      * 保存首页悬浮框图标列表
      *
-     * @param hobbyList
+     * @param floatIconList
      */
-    public static void saveFloatIconList(String hobbyList) {
+    public static void saveFloatIconList(String floatIconList) {
 
         // Null or empty becomes "", which is also the getter's default.
-        if (TextUtils.isEmpty(hobbyList)) {
-            hobbyList = "";
+        if (TextUtils.isEmpty(floatIconList)) {
+            floatIconList = "";
         }
         SharedPreferences sp = AppContext.get().getSharedPreferences(USER_SETTING, Context.MODE_PRIVATE);
 
         Editor edit = sp.edit();
 
-        edit.putString(FLOAT_ICON_LIST, hobbyList);
+        edit.putString(FLOAT_ICON_LIST, floatIconList);
 
         edit.commit();
     }
@@ -1533,8 +1533,8 @@ public class SettingPreference {
         return model;
     }
 
-    public static void setModel(String modeel) {
-        Constant.Param.model = TextUtils.isEmpty(modeel) ? "" : modeel;
+    public static void setModel(String model) {
+        Constant.Param.model = TextUtils.isEmpty(model) ? "" : model;
         if (!TextUtils.isEmpty(Constant.Param.model)) {
             SharedPreferences sp = AppContext.get().getSharedPreferences(USER_SETTING, Context.MODE_PRIVATE);
             Editor edit = sp.edit();
@@ -2170,10 +2170,10 @@ public class SettingPreference {
     }
 
 
-    public static void setHomeBoxId(String coinNum) {
+    public static void setHomeBoxId(String boxId) {
         SharedPreferences sp = AppContext.get().getSharedPreferences(USER_SETTING, Context.MODE_PRIVATE);
         Editor edit = sp.edit();
-        edit.putString("HOME_BOX_ID", coinNum);
+        edit.putString("HOME_BOX_ID", boxId);
         edit.commit();
     }
 
@@ -2183,10 +2183,10 @@ public class SettingPreference {
     }
 
 
-    public static void setHomeBoxPrice(String coinNum) {
+    public static void setHomeBoxPrice(String price) {
         SharedPreferences sp = AppContext.get().getSharedPreferences(USER_SETTING, Context.MODE_PRIVATE);
         Editor edit = sp.edit();
-        edit.putString("HOME_BOX_PRICE", coinNum);
+        edit.putString("HOME_BOX_PRICE", price);
         edit.commit();
     }
 
@@ -2409,9 +2409,9 @@ public class SettingPreference {
 
     public static String getCountryList() {
         SharedPreferences sp = AppContext.get().getSharedPreferences(USER_SETTING, Context.MODE_PRIVATE);
-        String pkgs = sp.getString("COUNTYT_LIST", "");
+        String countryList = sp.getString("COUNTYT_LIST", "");
         // A missing or empty list comes back as null.
-        return TextUtils.isEmpty(pkgs) ? null : pkgs;
+        return TextUtils.isEmpty(countryList) ? null : countryList;
     }
 
     public static void saveProtocoLList(String protocol) {
@@ -2423,9 +2423,9 @@ public class SettingPreference {
 
     public static String getProtocolList() {
         SharedPreferences sp = AppContext.get().getSharedPreferences(USER_SETTING, Context.MODE_PRIVATE);
-        String pkgs = sp.getString("PROTOCOL_LIST", "");
+        String protocolList = sp.getString("PROTOCOL_LIST", "");
         // A missing or empty list comes back as null.
-        return TextUtils.isEmpty(pkgs) ? null : pkgs;
+        return TextUtils.isEmpty(protocolList) ? null : protocolList;
     }
 
     public static String getInstallReferrer() {
@@ -2434,10 +2434,10 @@ public class SettingPreference {
         return sp.getString("INSTALLREFERRER", "0");
     }
 
-    public static void setInstallReferrer(String referre) {
+    public static void setInstallReferrer(String referrer) {
         SharedPreferences sp = AppContext.get().getSharedPreferences(USER_SETTING, Context.MODE_PRIVATE);
         Editor edit = sp.edit();
-        edit.putString("INSTALLREFERRER", referre);
+        edit.putString("INSTALLREFERRER", referrer);
         edit.commit();
     }
 
