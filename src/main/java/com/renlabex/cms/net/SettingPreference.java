@@ -1253,7 +1253,7 @@ public class SettingPreference {
      *
      * @param shareNewsTitle
      */
-    public static void saveNewsShareDialogTitlte(String shareNewsTitle) {
+    public static void saveNewsShareDialogTitle(String shareNewsTitle) {
         SharedPreferences sp = AppContext.get().getSharedPreferences(USER_SETTING, Context.MODE_PRIVATE);
 
         Editor edit = sp.edit();
@@ -2120,7 +2120,7 @@ public class SettingPreference {
         edit.commit();
     }
 
-    public static boolean getshowDialog() {
+    public static boolean getShowDialog() {
         SharedPreferences sp = AppContext.get().getSharedPreferences(USER_SETTING, Context.MODE_PRIVATE);
         return sp.getBoolean("show_dialog", true);
     }
@@ -2208,7 +2208,7 @@ public class SettingPreference {
     }
 
 
-    public static boolean getshowGuide() {
+    public static boolean getShowGuide() {
         SharedPreferences sp = AppContext.get().getSharedPreferences(USER_SETTING, Context.MODE_PRIVATE);
         return sp.getBoolean("showguide", true);
     }
@@ -2372,12 +2372,12 @@ public class SettingPreference {
         edit.commit();
     }
 
-    public static String openNotiction() {
+    public static String openNotification() {
         SharedPreferences sp = AppContext.get().getSharedPreferences(USER_SETTING, Context.MODE_PRIVATE);
         return sp.getString("OPNE_NOTICITION", "0");
     }
 
-    public static void setOpenNoticiton(String show) {
+    public static void setOpenNotification(String show) {
         SharedPreferences sp = AppContext.get().getSharedPreferences(USER_SETTING, Context.MODE_PRIVATE);
         Editor edit = sp.edit();
         edit.putString("OPNE_NOTICITION", show);
@@ -2414,7 +2414,7 @@ public class SettingPreference {
         return TextUtils.isEmpty(countryList) ? null : countryList;
     }
 
-    public static void saveProtocoLList(String protocol) {
+    public static void saveProtocolList(String protocol) {
         SharedPreferences sp = AppContext.get().getSharedPreferences(USER_SETTING, Context.MODE_PRIVATE);
         Editor edit = sp.edit();
         edit.putString("PROTOCOL_LIST", protocol);

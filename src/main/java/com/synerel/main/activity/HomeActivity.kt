@@ -268,12 +268,12 @@ class HomeActivity : BaseActivity(), HomeContract.View {
             // sends "0"; turning them on stores "0" and sends "1".
             if (openNotification) {
                 openNotification = false
-                SettingPreference.setOpenNoticiton("1")
+                SettingPreference.setOpenNotification("1")
                 findViewById<ImageView>(R.id.id_img_notification)
                     ?.setImageResource(R.drawable.icon_guanbi)
                 mPresenter?.openNotice("0")
             } else {
-                SettingPreference.setOpenNoticiton("0")
+                SettingPreference.setOpenNotification("0")
                 openNotification = true
                 findViewById<ImageView>(R.id.id_img_notification)
                     ?.setImageResource(R.drawable.icon_kaiqi)

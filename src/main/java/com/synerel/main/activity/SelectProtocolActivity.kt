@@ -89,7 +89,7 @@ class SelectProtocolActivity : BaseActivity(), SelectProtocolContract.View {
         mAdapter?.appendToList(result)
         mAdapter?.notifyDataSetChanged()
         // Saves the fresh list as JSON so the next opening can show it before the network replies.
-        SettingPreference.saveProtocoLList(Gson().toJson(result))
+        SettingPreference.saveProtocolList(Gson().toJson(result))
         // If several entries share the protocol id, the last one ends up selected.
         for (i in result!!.indices) {
             if (result[i].id == protocolId) {
