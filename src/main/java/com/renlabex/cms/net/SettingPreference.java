@@ -1877,14 +1877,14 @@ public class SettingPreference {
         // Unlike the Constant.Param-backed getters, this reads the file first. The first non-empty
         // channel from Utils.getChannel is then persisted, so later calls keep returning that
         // first resolved value even if Utils.getChannel would now give another.
-        String sourceChel = sp.getString(SOURCE, "");
-        if (TextUtils.isEmpty(sourceChel)) {
-            sourceChel = Utils.getChannel(AppContext.get());
-            if (!TextUtils.isEmpty(sourceChel)) {
-                SettingPreference.setSource(sourceChel);
+        String sourceChannel = sp.getString(SOURCE, "");
+        if (TextUtils.isEmpty(sourceChannel)) {
+            sourceChannel = Utils.getChannel(AppContext.get());
+            if (!TextUtils.isEmpty(sourceChannel)) {
+                SettingPreference.setSource(sourceChannel);
             }
         }
-        return sourceChel;
+        return sourceChannel;
     }
 
     public static void setSource(String source) {
