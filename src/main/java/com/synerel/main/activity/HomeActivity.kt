@@ -15,7 +15,6 @@ import android.graphics.drawable.ColorDrawable
 import android.net.ConnectivityManager
 import android.net.VpnService
 import android.os.Build
-import android.os.Bundle
 import android.os.Handler
 import android.os.IBinder
 import android.os.RemoteException
@@ -129,7 +128,7 @@ class HomeActivity : BaseActivity(), HomeContract.View {
         valueAnimator.startDelay = 0
         valueAnimator.addUpdateListener { animation ->
             val value = animation.animatedValue as Float
-            val degree: Double = (value * 1).toDouble()
+            val degree: Double = value.toDouble()
             val radian: Double = Math.toRadians(degree)
             val currentTranslationX = RADIUS * Math.cos(radian)
             val currentTranslationY = RADIUS * Math.sin(radian)
@@ -389,9 +388,9 @@ class HomeActivity : BaseActivity(), HomeContract.View {
 
 
         AccountResultObservable?.observeOn(AndroidSchedulers.mainThread())
-            ?.subscribe(Consumer<UserInfo> { SimpleUserInfo1 ->
-                if (SimpleUserInfo1 != null) {
-                    setUserInfo(SimpleUserInfo1)
+            ?.subscribe(Consumer<UserInfo> { userInfo ->
+                if (userInfo != null) {
+                    setUserInfo(userInfo)
 
                 }
             }) { }
@@ -635,7 +634,6 @@ class HomeActivity : BaseActivity(), HomeContract.View {
         } catch (e: Exception) {
             wifiNetwork = false
         }
-        val bundle = Bundle()
 
         return wifiNetwork || cellularNetwork
     }
@@ -1334,7 +1332,6 @@ class HomeActivity : BaseActivity(), HomeContract.View {
             // Get new FCM registration token
             val token = task.result
 
-            val msg = getString(R.string.msg_token_fmt, token)
             mPresenter?.saveToken(token)
         })
 
@@ -1347,7 +1344,7 @@ class HomeActivity : BaseActivity(), HomeContract.View {
      */
     fun selectVipFast() {
         ifShowAddialog = false
-        com.synerel.main.view.DialogUtils.showSelcetFast(this,
+        DialogUtils.showSelcetFast(this,
             object : DialogListener {
                 override fun onConfirm(dialog: Dialog) {
                     selectFastDialog = dialog
