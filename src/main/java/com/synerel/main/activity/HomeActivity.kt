@@ -182,7 +182,7 @@ class HomeActivity : BaseActivity(), HomeContract.View {
         mPresenter?.getCountryList()
         findViewById<Chronometer>(R.id.id_tv_times).setFormat("%s")
         findViewById<Chronometer>(R.id.id_tv_times).onChronometerTickListener =
-            HomeActivityInit1()
+            NoOpTickListener()
 
         AppsPackageImp.init()
         isServiceRunning()
@@ -229,7 +229,7 @@ class HomeActivity : BaseActivity(), HomeContract.View {
 
         }
         findViewById<LinearLayout>(R.id.id_ll_restore_purse)?.setOnClickListener {
-            restorePurse()
+            restorePurchase()
         }
         findViewById<LinearLayout>(R.id.id_ll_about_hostpot)?.setOnClickListener {
             JumpUtils.AboutVpnJump()
@@ -1314,9 +1314,9 @@ class HomeActivity : BaseActivity(), HomeContract.View {
     }
 
     var googlePay: GooglePayHelper? = null
-    fun restorePurse() {
+    fun restorePurchase() {
         googlePay = GooglePayHelper(this)
-        googlePay?.init(HomeActivityRestorePurse1())
+        googlePay?.init(RestorePurchaseCallBack())
 
     }
 

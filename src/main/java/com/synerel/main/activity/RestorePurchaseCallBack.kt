@@ -8,7 +8,7 @@ import com.renlabex.cms.net.model.vpn.GooglePayResult
 /**
  * Purchase callback that only logs errors; cancel and success do nothing.
  */
-class HomeActivityRestorePurse1 : GooglePayCallBack {
+class RestorePurchaseCallBack : GooglePayCallBack {
     override fun onCancel() {
     }
     override fun onError(error: String) {

@@ -5,7 +5,7 @@ import android.widget.Chronometer
 /**
  * Tick listener that ignores every tick.
  */
-class HomeActivityInit1  : Chronometer.OnChronometerTickListener {
+class NoOpTickListener : Chronometer.OnChronometerTickListener {
     override fun onChronometerTick(chronometer: Chronometer?) {
 
     }
