@@ -189,7 +189,7 @@ public class ConnectTest extends AppTest {
         Uri asked = lines.getIntent().getData();
         assertEquals("OpenVPN-TCP", asked.getQueryParameter("protrocolName"));
         assertEquals("101", asked.getQueryParameter("id"));
-        Phone.waitFor("VIP line", 10_000, () -> lines.getRodomCountryEntity() != null);
+        Phone.waitFor("VIP line", 10_000, () -> lines.getRandomCountryEntity() != null);
         lines.findViewById(R.id.id_img_premim).performClick();
         Phone.waitFor("fast-line dialog", 10_000, () -> ShadowDialog.getLatestDialog().findViewById(R.id.id_tv_confirm) != null);
         Dialog fast = ShadowDialog.getLatestDialog();

@@ -35,7 +35,7 @@ class ChangeLocationActivity : BaseActivity(), OnRecycleItemClickListener<Countr
     ChangeLocationContract.View {
     private var mAdapter: ChangeLocationAdapter? = null
     private var mPresenter: ChangeLoacationPresenter? = null
-    var rodomCountryEntity: CountryEntity? = null
+    var randomCountryEntity: CountryEntity? = null
     private var mProtocolName: String? = ""
     private var mId: String? = ""
     private var mGLOBALList =
@@ -53,12 +53,12 @@ class ChangeLocationActivity : BaseActivity(), OnRecycleItemClickListener<Countr
             R.id.id_activity_changelocation_exclusive -> switchBtn(2)
             R.id.id_img_premim -> {
                 EventUtils.onEvent("countrypage_random_click")
-                // rodomCountryEntity stays null until setAppInfo receives a non-null result, so
+                // randomCountryEntity stays null until setAppInfo receives a non-null result, so
                 // until then the random button only shows a toast.
-                if (rodomCountryEntity != null) {
+                if (randomCountryEntity != null) {
                     RxBus.get().post(
                         Constant.Key.RESULT_COUNTRY,
-                        rodomCountryEntity!!
+                        randomCountryEntity!!
                     )
                     finish()
                 } else {
@@ -242,8 +242,8 @@ class ChangeLocationActivity : BaseActivity(), OnRecycleItemClickListener<Countr
 
     override fun setAppInfo(result: AppInEntity?) {
         if (result != null) {
-            rodomCountryEntity = result.vip_protocol_node
-            Log.e("MXL", "获取配置的Vip节点：" + rodomCountryEntity?.type)
+            randomCountryEntity = result.vip_protocol_node
+            Log.e("MXL", "获取配置的Vip节点：" + randomCountryEntity?.type)
         }
     }
 

@@ -170,7 +170,7 @@ class HomeActivity : BaseActivity(), HomeContract.View {
     var openNotification = true
     override fun init() {
         initAdmobAd()
-        initNotifion()
+        initNotification()
         mPresenter = HomePresenter(this)
 
         // The presenter must exist before these calls; mLoading must be set before the proxy-app
@@ -477,7 +477,7 @@ class HomeActivity : BaseActivity(), HomeContract.View {
      * Notification channels exist only from API 26 (O), so older systems skip straight to binding
      * the service.
      */
-    fun initNotifion() {
+    fun initNotification() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val channelId = getString(R.string.default_notification_channel_id)
             val channelName = getString(R.string.default_notification_channel_name)
@@ -551,11 +551,11 @@ class HomeActivity : BaseActivity(), HomeContract.View {
         }
     }
 
-    var rodomCountryEntity: CountryEntity? = null
+    var randomCountryEntity: CountryEntity? = null
 
     override fun setAppInfo(result: AppInEntity?) {
         if (result != null) {
-            rodomCountryEntity = result.vip_protocol_node
+            randomCountryEntity = result.vip_protocol_node
         }
     }
 
@@ -1360,16 +1360,16 @@ class HomeActivity : BaseActivity(), HomeContract.View {
      * fast-select dialog.
      */
     fun updateCountryName() {
-        rodomCountryEntity?.let {
-            configId = rodomCountryEntity?.id
+        randomCountryEntity?.let {
+            configId = randomCountryEntity?.id
             Log.e("MXL", "获取默认id" + configId)
-            countryId = rodomCountryEntity?.country_id
-            protocolName = rodomCountryEntity?.protocol
-            findViewById<TextView>(R.id.id_tv_country_name)?.setText(rodomCountryEntity?.country)
-            setCountryImg(findViewById<ImageView>(R.id.id_img_country), "${rodomCountryEntity?.country}")
+            countryId = randomCountryEntity?.country_id
+            protocolName = randomCountryEntity?.protocol
+            findViewById<TextView>(R.id.id_tv_country_name)?.setText(randomCountryEntity?.country)
+            setCountryImg(findViewById<ImageView>(R.id.id_img_country), "${randomCountryEntity?.country}")
             findViewById<TextView>(R.id.id_tv_protocol_name)
-                ?.setText(rodomCountryEntity?.protocol)
-            protocolId = rodomCountryEntity?.id
+                ?.setText(randomCountryEntity?.protocol)
+            protocolId = randomCountryEntity?.id
             mPresenter?.getProConfig("$configId")
         }
 
