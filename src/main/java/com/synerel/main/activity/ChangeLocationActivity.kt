@@ -40,7 +40,7 @@ class ChangeLocationActivity : BaseActivity(), OnRecycleItemClickListener<Countr
     private var mId: String? = ""
     private var mGLOBALList =
         ArrayList<CountryEntity>()
-    private var mSpalisLList =
+    private var mSpecialList =
         ArrayList<CountryEntity>()
     private var mExclusiveList =
         ArrayList<CountryEntity>()
@@ -78,11 +78,10 @@ class ChangeLocationActivity : BaseActivity(), OnRecycleItemClickListener<Countr
     }
 
     override fun init() {
-        val bundle = intent
         // The query key is spelled "protrocolName" and must match the URI the caller builds. A
         // missing key or missing data gives "".
-        mProtocolName = bundle?.data?.getQueryParameter("protrocolName") ?: ""
-        mId = bundle?.data?.getQueryParameter("id") ?: ""
+        mProtocolName = intent?.data?.getQueryParameter("protrocolName") ?: ""
+        mId = intent?.data?.getQueryParameter("id") ?: ""
         Log.e("MXL", "mCountryId:" + mId + "mProtocolName:" + mProtocolName)
 
         val title = findViewById<TextView>(R.id.id_activity_changelocation_title)
@@ -131,13 +130,13 @@ class ChangeLocationActivity : BaseActivity(), OnRecycleItemClickListener<Countr
                 // Pull-to-refresh only reloads the country list, so it is enabled only on the
                 // global tab.
                 findViewById<SwipeRefreshLayout>(R.id.id_refresh_layout)?.isEnabled = true
-                val heigt = Utils.dip2px(44)
+                val height = Utils.dip2px(44)
                 findViewById<TextView>(R.id.id_activity_changelocation_global)?.background =
                     mActivity?.getDrawable(R.drawable.changelocation_select_btn_click_bg)
                 findViewById<TextView>(R.id.id_activity_changelocation_special)?.background = null
                 findViewById<TextView>(R.id.id_activity_changelocation_exclusive)?.background = null
-                parms?.height = heigt
-                parms1?.height = heigt
+                parms?.height = height
+                parms1?.height = height
                 findViewById<TextView>(R.id.id_activity_changelocation_server_title)?.text =
                     "VPN Servers:"
                 findViewById<TextView>(R.id.id_activity_changelocation_server_desc)?.text =
@@ -161,7 +160,7 @@ class ChangeLocationActivity : BaseActivity(), OnRecycleItemClickListener<Countr
                     "VPN Servers Optimized for Streaming:"
                 findViewById<TextView>(R.id.id_activity_changelocation_server_desc)?.text =
                     ""
-                mAdapter?.appendToList(mSpalisLList)
+                mAdapter?.appendToList(mSpecialList)
                 mAdapter?.switchMode(ChangeLocationAdapter.SPECIAL)
             }
 
@@ -198,11 +197,11 @@ class ChangeLocationActivity : BaseActivity(), OnRecycleItemClickListener<Countr
         // Every entry goes into the global list. Entries whose type is "SPECIAL" also go into the
         // special list, so they appear on both tabs.
         mGLOBALList.clear()
-        mSpalisLList.clear()
+        mSpecialList.clear()
         for (i in result!!) {
             mGLOBALList.add(i)
             if (i.type == "SPECIAL") {
-                mSpalisLList.add(i)
+                mSpecialList.add(i)
             }
         }
         // Each successful load jumps back to the global tab, even if another tab was showing.
