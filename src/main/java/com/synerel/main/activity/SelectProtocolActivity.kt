@@ -25,7 +25,7 @@ import com.renlabex.cms.utils.RxBus
 class SelectProtocolActivity : BaseActivity(), SelectProtocolContract.View {
     private var mPresenter: SelectProtocolPresenter? = null
     private var mAdapter: SelcetProtocolAdapter? = null
-    private var coutryId = ""
+    private var countryId = ""
     private var protocolId = ""
     override fun onClick(v: View?) {
 
@@ -48,7 +48,7 @@ class SelectProtocolActivity : BaseActivity(), SelectProtocolContract.View {
         // The country id and the protocol id come from query parameters of the launching URI, and
         // each falls back to "" when absent. The protocol id is only used later to mark the
         // current row once the server list arrives.
-        coutryId = intent?.data?.getQueryParameter("countryId") ?: ""
+        countryId = intent?.data?.getQueryParameter("countryId") ?: ""
         protocolId = intent?.data?.getQueryParameter("protrocolId") ?: ""
         mAdapter = SelcetProtocolAdapter(
             this, object : OnRecycleItemClickListener<ProtocolEntity> {
@@ -79,8 +79,8 @@ class SelectProtocolActivity : BaseActivity(), SelectProtocolContract.View {
             )
         }
         // With no country id, no request is made and only the cached list is shown.
-        if (!TextUtils.isEmpty(coutryId)) {
-            mPresenter?.getProtocol(coutryId)
+        if (!TextUtils.isEmpty(countryId)) {
+            mPresenter?.getProtocol(countryId)
         }
     }
 
