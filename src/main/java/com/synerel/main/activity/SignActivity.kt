@@ -59,14 +59,12 @@ class SignActivity : BaseActivity(), SignContract.View {
             // When isHideFirst is true, the tap reveals the password and turns the icon on.
             // Otherwise it masks the password again and restores the icon.
             if (isHideFirst) {
-                val hideTranMetgod = HideReturnsTransformationMethod.getInstance()
-                findViewById<EditText>(R.id.id_edit_pwd).transformationMethod = hideTranMetgod
+                findViewById<EditText>(R.id.id_edit_pwd).transformationMethod = HideReturnsTransformationMethod.getInstance()
                 isHideFirst = false
                 findViewById<ImageView>(R.id.id_img_lock)?.setImageResource(R.drawable.icon_yinsang_lan)
             } else {
                 findViewById<ImageView>(R.id.id_img_lock)?.setImageResource(R.drawable.icon_yinsang)
-                val tranformationMethod = PasswordTransformationMethod.getInstance()
-                findViewById<EditText>(R.id.id_edit_pwd).transformationMethod = tranformationMethod
+                findViewById<EditText>(R.id.id_edit_pwd).transformationMethod = PasswordTransformationMethod.getInstance()
                 isHideFirst = true
             }
             // Places the cursor after the last character once the transformation has been swapped.
