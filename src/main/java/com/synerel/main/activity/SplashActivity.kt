@@ -22,11 +22,9 @@ import com.renlabex.cms.net.RxSchedulers
 import com.renlabex.cms.net.SettingPreference
 import com.renlabex.cms.net.callback.BaseObserver
 import com.renlabex.cms.net.model.box.AppInEntity
-import com.renlabex.cms.net.model.vpn.AdEntity
 import com.renlabex.cms.utils.EventUtils
 import com.renlabex.cms.utils.JumpUtils
 import com.renlabex.cms.utils.Utils
-import io.reactivex.Observable
 import org.json.JSONException
 
 /**
@@ -35,7 +33,6 @@ import org.json.JSONException
 class SplashActivity : BaseActivity(), SplashContract.View {
     private var mPresenter: SplashContract.Presenter? = null
     private val progressHandler = Handler()
-    private var SplashAdResultObservable: Observable<AdEntity>? = null
     override fun before() {
         super.before()
         setStatusBarBackground(AppContext.get().resources.getColor(R.color.transparent))
