@@ -61,7 +61,7 @@ class GetAppsActivity : BaseActivity(), OnRecycleItemClickListener<Boolean> {
         isfirst = 1
 
         // A missing item gives an empty package name. A null check state is stored as true.
-        var packageName: String? = mAdapter?.getItem(position)?.package_name?:""
-        AppsPackageImp.setCheck(packageName?:"", data ?: true)
+        val packageName = mAdapter?.getItem(position)?.package_name?:""
+        AppsPackageImp.setCheck(packageName, data ?: true)
     }
 }
