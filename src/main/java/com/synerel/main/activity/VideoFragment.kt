@@ -24,7 +24,6 @@ import com.google.android.exoplayer2.upstream.DataSource
 import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
 import com.google.android.exoplayer2.util.Util
-import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.syrerix.page.recycler.OnSnapHelperCurrentListener
 import com.syrerix.page.recycler.RecyclerViewScrollerDetection
 import com.synerel.main.R
@@ -56,7 +55,7 @@ class VideoFragment : BaseFragment(), VideoContract.View,
     private var mLoading: LoadingDialog? = null
     var currentView: View? = null
     private var curpos = 0
-    var lastClickTime = 0L;
+    var lastAdTime = 0L;
     val snapHelper = PagerSnapHelper()
     val lineLayout: LinearLayoutManager by lazy {
         LinearLayoutManager(
@@ -80,12 +79,9 @@ class VideoFragment : BaseFragment(), VideoContract.View,
         View.inflate(mActivity, R.layout.view_exo_concat_video_play, null) as PlayerView
     }
 
-    var lowInterAd: InterstitialAd? = null
-    var highInterAd: InterstitialAd? = null
-    var middleInterAd: InterstitialAd? = null
 
 
-    private var mSwithOpinObservable: Observable<Boolean>? = null
+    private var mSwitchTagObservable: Observable<Boolean>? = null
     val recyclerViewScrollerDetection = RecyclerViewScrollerDetection()
     override fun layoutID(): Int = R.layout.fragment_layout_video
     var video_tag: String? = ""
@@ -156,11 +152,11 @@ class VideoFragment : BaseFragment(), VideoContract.View,
             likeVideo()
         }
 
-        mSwithOpinObservable =
+        mSwitchTagObservable =
             RxBus.get().register(Constant.Key.RESULT_SWITHC_TAG, Boolean::class.java)
 
         // Pause playback when the switch event reports true
-        mSwithOpinObservable?.observeOn(AndroidSchedulers.mainThread())?.subscribe(
+        mSwitchTagObservable?.observeOn(AndroidSchedulers.mainThread())?.subscribe(
             {
                 Log.e("MXL", "obj" + it)
                 if (it) {
@@ -268,8 +264,7 @@ class VideoFragment : BaseFragment(), VideoContract.View,
             ),
             bandwidthMeter
         )
-        val dataSource = dataSourceFactory
-        val mediaSource: MediaSource = ProgressiveMediaSource.Factory(dataSource)
+        val mediaSource: MediaSource = ProgressiveMediaSource.Factory(dataSourceFactory)
             .createMediaSource(
                 (MediaItem.Builder().setMediaMetadata(MediaMetadata.Builder().build())
                     .setUri(Uri.parse(url)).build())
@@ -408,7 +403,7 @@ class VideoFragment : BaseFragment(), VideoContract.View,
             mPresenter?.getVideoList(false, video_tag)
 
         }
-        setHearStatus(mvideoList?.get(curpos))
+        setHeartStatus(mvideoList?.get(curpos))
         // Playlist items line up with mvideoList and page positions, so page 3 plays the fourth
         // source; switching items here is what moves playback when the user swipes, since repeat
         // mode never advances on its own.
@@ -416,8 +411,8 @@ class VideoFragment : BaseFragment(), VideoContract.View,
     }
 
 
-    fun setHearStatus(videoEntity: VideoEntity?) {
-        val imgv = requireView().findViewById<ImageView>(R.id.id_img_heart) as ImageView?
+    fun setHeartStatus(videoEntity: VideoEntity?) {
+        val imgv = requireView().findViewById<ImageView>(R.id.id_img_heart)
         if (videoEntity?.is_like() == 0) {
             imgv?.setImageResource(R.drawable.heart_white)
         } else {
@@ -451,7 +446,7 @@ class VideoFragment : BaseFragment(), VideoContract.View,
         handler.removeCallbacksAndMessages(null)
         recyclerViewScrollerDetection.detachToSnapHelper()
         // Relies on init having registered the observable; the !! throws if init never ran.
-        RxBus.get().unregister(Constant.Key.RESULT_SWITHC_TAG, mSwithOpinObservable!!)
+        RxBus.get().unregister(Constant.Key.RESULT_SWITHC_TAG, mSwitchTagObservable!!)
     }
 
     override fun setEmptyView() {
@@ -470,10 +465,10 @@ class VideoFragment : BaseFragment(), VideoContract.View,
     fun playAdInterval(playTime: Long) {
         handler.postDelayed({
             // Shows an ad only if more than the interval has passed since the last one;
-            // lastClickTime is 0 at first, so the first check always passes. Example: interval
+            // lastAdTime is 0 at first, so the first check always passes. Example: interval
             // 30000, last ad at t, play at t+20000 gives 20000, so no ad.
-            if (playTime - lastClickTime > Constant.Switch.video_play_ad_interval) {
-                lastClickTime = playTime
+            if (playTime - lastAdTime > Constant.Switch.video_play_ad_interval) {
+                lastAdTime = playTime
                 showInsetAd("video_interval_ad")
                 // Drops every other pending post on this handler, including interval checks queued
                 // by repeated play clicks.
