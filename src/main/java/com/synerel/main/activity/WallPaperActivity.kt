@@ -16,7 +16,6 @@ import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
 import com.synerel.main.R
 import com.synerel.main.adapter.TagAdapter
-import com.synerel.main.adapter.TopPagerAdapter
 import com.synerel.main.adapter.WallPaperAdapter
 import com.synerel.main.contract.WallPaperContract
 import com.synerel.main.presenter.WallPaperPresenter
@@ -42,7 +41,6 @@ import org.json.JSONObject
 class WallPaperActivity : BaseActivity(), WallPaperContract.View, OnRecycleItemClickListener<WallPaperEntity> {
     private var mPresenter: WallPaperPresenter?=null
 
-    private var isRefresh = false
     private var mAdapter: WallPaperAdapter?=null
 
     var group:String?="";
@@ -50,7 +48,6 @@ class WallPaperActivity : BaseActivity(), WallPaperContract.View, OnRecycleItemC
     var imgId:String?="";
     private var mTagAdapter:TagAdapter?=null
     var adView:AdView?=null;
-    private var mPagerAdapter: TopPagerAdapter?=null
 
     override fun before() {
         super.before()
