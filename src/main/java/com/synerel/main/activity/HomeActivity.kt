@@ -730,7 +730,6 @@ class HomeActivity : BaseActivity(), HomeContract.View {
                 server?.ovpnUserPassword,
                 apps
             )
-            ifShowAddialog = false
             setConnectTime()
         } catch (e: IOException) {
             e.printStackTrace()
@@ -773,7 +772,6 @@ class HomeActivity : BaseActivity(), HomeContract.View {
     fun setStatus(connectionState: String?) {
 
         contect_status = "$connectionState"
-        ifShowAddialog = false
         if (connectionState != null) when (connectionState) {
             "CONNECTED" -> {
                 vpnStart = true
@@ -1183,13 +1181,11 @@ class HomeActivity : BaseActivity(), HomeContract.View {
 
     }
 
-    private var ifShowAddialog = false
     /**
      * The first callback asks the presenter for a connect status (answered in setContectStatus).
      * The second shows the reward ad and toggles the connection directly.
      */
     fun selectNovipNode() {
-        ifShowAddialog = true
         DialogUtils.showAdTrip(this,
             {
                 beforeConnect()
@@ -1343,7 +1339,6 @@ class HomeActivity : BaseActivity(), HomeContract.View {
      * The dialog is kept in selectFastDialog only when confirmed, so confirm can dismiss it.
      */
     fun selectVipFast() {
-        ifShowAddialog = false
         DialogUtils.showSelcetFast(this,
             object : DialogListener {
                 override fun onConfirm(dialog: Dialog) {
