@@ -31,8 +31,8 @@ class GuestAdapter(content: Context?): BaseRecyclerAdapter<Any, GuestAdapter.Vie
     }
 
 
-    override fun onCreateViewHolder(holder: ViewGroup, viewType: Int): ViewHolder {
-        var view = LayoutInflater.from(holder.context).inflate(R.layout.item_layout_guest, holder, false)
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
+        var view = LayoutInflater.from(parent.context).inflate(R.layout.item_layout_guest, parent, false)
         return ViewHolder(view)
     }
 

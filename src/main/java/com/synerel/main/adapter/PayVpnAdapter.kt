@@ -66,9 +66,9 @@ class PayVpnAdapter(content: Context?,private val listener: OnRecycleItemClickLi
 
     }
 
-    override fun onCreateViewHolder(holder: ViewGroup, viewType: Int): ViewHolder {
-        var view = LayoutInflater.from(holder.context)
-            .inflate(R.layout.item_layout_vip_price, holder, false)
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
+        var view = LayoutInflater.from(parent.context)
+            .inflate(R.layout.item_layout_vip_price, parent, false)
         return ViewHolder(view)
     }
 

@@ -18,8 +18,8 @@ class TagAdapter(content: Context?, private val listener: OnRecycleItemClickList
     private var mContext = content
     internal var position = 0
 
-    override fun onCreateViewHolder(holder: ViewGroup, p1: Int): ViewHolder {
-        val view = LayoutInflater.from(holder.context).inflate(R.layout.item_layout_tags, holder, false)
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_layout_tags, parent, false)
         return ViewHolder(view)
     }
 

@@ -20,8 +20,8 @@ import com.renlabex.cms.net.model.vpn.VideoEntity
 class VideoPagerAdapter(content: Context?) : BaseRecyclerAdapter<VideoEntity, VideoPagerAdapter.ViewHolder>() {
     private var mContext = content
 
-    override fun onCreateViewHolder(holder: ViewGroup, p1: Int): ViewHolder {
-        val view = LayoutInflater.from(holder.context).inflate(R.layout.item_video, holder, false)
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_video, parent, false)
         return ViewHolder(view)
     }
 

@@ -24,8 +24,8 @@ import jp.wasabeef.glide.transformations.BlurTransformation
 class WallPaperAdapter(content: Context?, private val listener: OnRecycleItemClickListener<WallPaperEntity>) : BaseRecyclerAdapter<WallPaperEntity, WallPaperAdapter.ViewHolder>() {
     private var mContext = content
 
-    override fun onCreateViewHolder(holder: ViewGroup, p1: Int): ViewHolder {
-        val view = LayoutInflater.from(holder.context).inflate(R.layout.item_layout_wall_paper, holder, false)
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_layout_wall_paper, parent, false)
         return ViewHolder(view)
     }
 
