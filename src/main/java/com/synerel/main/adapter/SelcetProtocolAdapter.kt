@@ -42,8 +42,7 @@ class SelcetProtocolAdapter : BaseRecyclerAdapter<ProtocolEntity, SelcetProtocol
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         var view = LayoutInflater.from(parent.getContext())
             .inflate(R.layout.item_layout_select_protocol, parent, false)
-        var viewHolder = ViewHolder(view)
-        return viewHolder;
+        return ViewHolder(view)
     }
 
     fun setPosition(position: Int) {

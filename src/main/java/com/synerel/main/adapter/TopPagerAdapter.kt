@@ -62,8 +62,8 @@ class TopPagerAdapter(mList: List<WallPaperEntity>, private val listener: OnRecy
         // This later request into the same ImageView replaces the one above, so is_vague decides
         // what shows: 1 loads the blurred thumbnail, anything else, null included, the sharp big
         // image.
-        val integer = mViewList.get(realPosition).is_vague
-        if (null != integer && integer == 1) {
+        val isVague = mViewList.get(realPosition).is_vague
+        if (null != isVague && isVague == 1) {
             Glide.with(AppContext.get()).load(mViewList.get(realPosition).img_thumb)
                     .apply(RequestOptions.bitmapTransform(BlurTransformation(40, 2)))//模糊显示
                     .into(iv)
