@@ -17,7 +17,7 @@ class BallRotationView:View {
 
     constructor(context: Context) : super(context)
     constructor(context: Context, attributeSet: AttributeSet) : super(context,attributeSet)
-    constructor(context: Context, attributeSet: AttributeSet, i: Int) : super(context,attributeSet,i)
+    constructor(context: Context, attributeSet: AttributeSet, defStyleAttr: Int) : super(context,attributeSet,defStyleAttr)
 
     /**
      * 中心点坐标
@@ -157,9 +157,7 @@ class BallRotationView:View {
         // Equal spacing per ball, e.g. six colours give π/3 (60°) apart; an empty colour list
         // draws nothing.
         val rotateAngle = 2 * Math.PI / mColorList.size
-        mColorList.forEachIndexed { index, element ->
-            //得到每个小球的颜色
-            val elementColor = element
+        mColorList.forEachIndexed { index, elementColor ->
             //对每个小球计算其对应的旋转角度
             val angle = index * rotateAngle + mCurrentAngle
             //利用当前旋转的半径，

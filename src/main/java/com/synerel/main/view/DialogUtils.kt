@@ -26,14 +26,14 @@ object DialogUtils {
      */
     fun showBottomDialog(
         layoutResID: Int,
-        activity: Context,
-        setHeadDialog: Dialog,
+        context: Context,
+        dialog: Dialog,
         animation: Int,
         gravity: Int
     ): View {
-        val view = View.inflate(activity, layoutResID, null)
-        setHeadDialog.setContentView(view)
-        val window = setHeadDialog.window
+        val view = View.inflate(context, layoutResID, null)
+        dialog.setContentView(view)
+        val window = dialog.window
         window?.setGravity(gravity)
         val layoutParams = window?.attributes
         // Clearing the decor padding lets the content reach the screen edges.
@@ -250,7 +250,6 @@ object DialogUtils {
 
         val cancel = view.findViewById<TextView>(R.id.id_tv_cancel)
         val confirm = view.findViewById<TextView>(R.id.id_tv_confirm)
-        val load = view.findViewById<ImageView>(R.id.id_img_load)
 
         cancel?.setOnClickListener {
             EventUtils.onEvent("vpn_dlg_cancel_click")
