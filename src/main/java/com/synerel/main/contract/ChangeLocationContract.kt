@@ -12,7 +12,7 @@ class ChangeLocationContract {
      */
     interface Presenter {
         fun getCountryList()
-        fun getExclusiveList(str:String)
+        fun getExclusiveList(type:String)
         fun getAppInfo()
     }
 

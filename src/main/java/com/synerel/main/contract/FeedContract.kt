@@ -5,7 +5,7 @@ package com.synerel.main.contract
  */
 class FeedContract {
     interface Presenter {
-        fun sendMsg(emial: String, content: String)
+        fun sendMsg(email: String, content: String)
     }
 
     interface View {

@@ -16,7 +16,7 @@ class PayVpnContract {
         /**
          * Receives the payStatus from the verification response, not the order text.
          */
-        fun verifyOrderSuc(orsder:String?)
+        fun verifyOrderSuc(payStatus:String?)
         fun verifyOrderFail()
     }
 }

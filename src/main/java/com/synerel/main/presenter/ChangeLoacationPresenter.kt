@@ -28,8 +28,8 @@ class ChangeLoacationPresenter constructor(private val mView: ChangeLocationCont
             })
     }
 
-    override fun getExclusiveList(str: String) {
-        ApiClient.homeApi.getCountryList(str)
+    override fun getExclusiveList(type: String) {
+        ApiClient.homeApi.getCountryList(type)
             .compose(RxSchedulers.observableIO2Main())
             .subscribe(object : BaseObserver<List<CountryEntity>>() {
                 override fun onSuccess(result: List<CountryEntity>?) {

@@ -12,8 +12,8 @@ class FeedPresenter constructor(private val mView: FeedContract.View) : FeedCont
     /**
      * Success calls submit. A failed upload gives the view no callback.
      */
-    override fun sendMsg(emial: String, content: String) {
-        ApiClient.homeApi.problemUpload(emial, content)
+    override fun sendMsg(email: String, content: String) {
+        ApiClient.homeApi.problemUpload(email, content)
             .compose(RxSchedulers.observableIO2Main())
             .subscribe(object : BaseObserver<Any>() {
 
