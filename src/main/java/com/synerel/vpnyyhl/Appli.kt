@@ -98,14 +98,14 @@ class Appli : Application(), Application.ActivityLifecycleCallbacks, LifecycleOb
 
 
     fun initAppsFlyer() {
-        val tempInt = AppsFlyerLib.getInstance()
-        tempInt.setDebugLog(false)
+        val appsFlyer = AppsFlyerLib.getInstance()
+        appsFlyer.setDebugLog(false)
         // A zero gap makes every launch count as a new session.
-        tempInt.setMinTimeBetweenSessions(0)
+        appsFlyer.setMinTimeBetweenSessions(0)
         // init must come before start. A null conversion listener means no attribution callbacks
         // arrive here.
-        tempInt.init("YOUR_APPSFLYER_DEV_KEY", null, AppContext.get())
-        tempInt.start(AppContext.get())
+        appsFlyer.init("YOUR_APPSFLYER_DEV_KEY", null, AppContext.get())
+        appsFlyer.start(AppContext.get())
     }
 
     private fun getOaid() {

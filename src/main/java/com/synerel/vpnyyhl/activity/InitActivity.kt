@@ -34,11 +34,11 @@ class InitActivity : BaseActivity() {
      * this screen never stays in the back stack.
      */
     override fun init() {
-        var tempSource: String? = null
+        var channel: String? = null
         if (AppContext.get() != null) {
-            tempSource = Utils.getChannel(AppContext.get())
-            if (!TextUtils.isEmpty(tempSource)) {
-                SettingPreference.setSource(tempSource)
+            channel = Utils.getChannel(AppContext.get())
+            if (!TextUtils.isEmpty(channel)) {
+                SettingPreference.setSource(channel)
             }
         }
         // The first launch runs config here because Appli.onCreate skipped it. The flag is set

@@ -38,9 +38,9 @@ class CesCore {
         return sm_work(mContext)
     }
 
-    public fun setData(strS: String) {
+    public fun setData(data: String) {
 
-        SetData(strS)
+        SetData(data)
         // isInit becomes true whatever SetData returns.
         isInit = true
         Log.d("splash", "isInit:" + isInit)
