@@ -171,9 +171,9 @@ class ChangeLocationAdapter(
      * Empty or unlisted names return without setting an image, so a recycled view keeps its
      * previous row's flag.
      */
-    fun setCountryImg(imageView: ImageView, string: String) {
-        if (TextUtils.isEmpty(string)) return
-        when (string) {
+    fun setCountryImg(imageView: ImageView, country: String) {
+        if (TextUtils.isEmpty(country)) return
+        when (country) {
             "United States" -> imageView.setImageResource(R.drawable.icon_united_states)
             "Sweden" -> imageView.setImageResource(R.drawable.icon_sweden)
             "United Kingdom" -> imageView.setImageResource(R.drawable.icon_united_kingdom)

@@ -121,11 +121,11 @@ class SelcetProtocolAdapter : BaseRecyclerAdapter<ProtocolEntity, SelcetProtocol
         imageView3: ImageView,
         imageView4: ImageView,
         imageView5: ImageView,
-        str: String,
+        stars: String,
     ) {
         // An empty string sets no stars and leaves the images as they are.
-        if (!TextUtils.isEmpty(str)) {
-            when (str) {
+        if (!TextUtils.isEmpty(stars)) {
+            when (stars) {
                 "1" -> {
                     imageView1.setImageResource(R.drawable.image_wujiaoxing_full);
                     imageView2.setImageResource(R.drawable.image_wujiaoxing_empty);
