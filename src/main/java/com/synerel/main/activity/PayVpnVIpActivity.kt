@@ -165,7 +165,7 @@ class PayVpnVIpActivity : BaseActivity(), PayVpnContract.View, OnRecycleItemClic
 
     override fun verifyOrderFail() { showResultLoading(false) }
 
-    override fun verifyOrderSuc(orsder: String?) { showResultLoading(true) }
+    override fun verifyOrderSuc(payStatus: String?) { showResultLoading(true) }
 
     /**
      * Closes the billing connection and releases the helper when the screen is destroyed.
