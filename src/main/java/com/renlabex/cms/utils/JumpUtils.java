@@ -51,10 +51,10 @@ public class JumpUtils {
      * url and title are handed to the router unchanged; nothing here checks them for null or
      * empty.
      */
-    public static void webJump(String url,String title){
+    public static void webJump(String title,String url){
         try {
             Intent intentActivityWeb =
-                    RounterBus.getRounter(RounterApi.class).getIntentActivityWeb(url, title);
+                    RounterBus.getRounter(RounterApi.class).getIntentActivityWeb(title, url);
             intentActivityWeb.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             AppContext.get().startActivity(intentActivityWeb);
         }catch (Exception e){
@@ -110,7 +110,7 @@ public class JumpUtils {
     }
 
     /**
-     * This overload carries no source; the one below passes source to the router as given.
+     * This overload carries no line id; the one below passes id to the router as given.
      */
     public static void PayVipJump(){
         try {
@@ -124,12 +124,12 @@ public class JumpUtils {
     }
 
     /**
-     * source is not checked here, so null or empty values reach the router as they are.
+     * id is not checked here, so null or empty values reach the router as they are.
      */
-    public static void PayVipJump(String source){
+    public static void PayVipJump(String id){
         try {
             Intent intentActivityPayVip =
-                    RounterBus.getRounter(RounterApi.class).getIntentActivityPayVip(source);
+                    RounterBus.getRounter(RounterApi.class).getIntentActivityPayVip(id);
             intentActivityPayVip.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             AppContext.get().startActivity(intentActivityPayVip);
         }catch (Exception e){
@@ -149,13 +149,13 @@ public class JumpUtils {
     }
 
     /**
-     * countryCode and countryName are passed through unchecked.
+     * countryId and protocolId are passed through unchecked.
      */
-    public static void SelectProtocolJump(String countryCode,String countryName){
+    public static void SelectProtocolJump(String countryId,String protocolId){
         try {
             Intent intentActivitySelectProtocol =
-                    RounterBus.getRounter(RounterApi.class).getIntentActivitySelectProtocol(countryCode,
-                            countryName);
+                    RounterBus.getRounter(RounterApi.class).getIntentActivitySelectProtocol(countryId,
+                            protocolId);
             intentActivitySelectProtocol.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             AppContext.get().startActivity(intentActivitySelectProtocol);
         }catch (Exception e){
@@ -164,12 +164,12 @@ public class JumpUtils {
     }
 
     /**
-     * code and oldLocation are passed through unchecked.
+     * protocolName and id are passed through unchecked.
      */
-    public static void ChangeLocationJump(String code,String oldLocation){
+    public static void ChangeLocationJump(String protocolName,String id){
         try {
             Intent intentActivityChangeLocation =
-                    RounterBus.getRounter(RounterApi.class).getIntentActivityChangeLocation(code,oldLocation);
+                    RounterBus.getRounter(RounterApi.class).getIntentActivityChangeLocation(protocolName,id);
             intentActivityChangeLocation.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             AppContext.get().startActivity(intentActivityChangeLocation);
         }catch (Exception e){
@@ -256,12 +256,12 @@ public class JumpUtils {
     }
 
     /**
-     * firstName and secondName are passed through unchecked, in this order.
+     * protocolName and countryId are passed through unchecked, in this order.
      */
-    public static void FailConnectJump(String firstName,String secondName){
+    public static void FailConnectJump(String protocolName,String countryId){
         try {
             Intent intentActivityFailConnection =
-                    RounterBus.getRounter(RounterApi.class).getIntentActivityFailConnection(firstName,secondName);
+                    RounterBus.getRounter(RounterApi.class).getIntentActivityFailConnection(protocolName,countryId);
             intentActivityFailConnection.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             AppContext.get().startActivity(intentActivityFailConnection);
         }catch (Exception e){
@@ -281,12 +281,12 @@ public class JumpUtils {
     }
 
     /**
-     * imgUrl is not validated; a bad value only matters once the target screen uses it.
+     * tag is not validated; a bad value only matters once the target screen uses it.
      */
-    public static void BigWallJump(String imgUrl){
+    public static void BigWallJump(String tag){
         try {
             Intent intentActivityBigWall =
-                    RounterBus.getRounter(RounterApi.class).getIntentActivityBigWall(imgUrl);
+                    RounterBus.getRounter(RounterApi.class).getIntentActivityBigWall(tag);
             intentActivityBigWall.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             AppContext.get().startActivity(intentActivityBigWall);
         }catch (Exception e){
@@ -295,12 +295,12 @@ public class JumpUtils {
     }
 
     /**
-     * imgUrl and title are passed through unchecked.
+     * imgUrl and imgId are passed through unchecked.
      */
-    public static void BigImageDetailJump(String imgUrl,String title){
+    public static void BigImageDetailJump(String imgUrl,String imgId){
         try {
             Intent intentActivityImageDetail =
-                    RounterBus.getRounter(RounterApi.class).getIntentActivityImageDetail(imgUrl,title);
+                    RounterBus.getRounter(RounterApi.class).getIntentActivityImageDetail(imgUrl,imgId);
             intentActivityImageDetail.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             AppContext.get().startActivity(intentActivityImageDetail);
         }catch (Exception e){
