@@ -5,9 +5,9 @@ package com.renlabex.cms.common;
  */
 public class Constant {
 
-    // 签名盐: sign = md5(md5(values + a) + b)
-    public static final String a = "renlabex_sign_a";
-    public static final String b = "renlabex_sign_b";
+    // 签名盐: sign = md5(md5(values + SIGN_SALT_A) + SIGN_SALT_B)
+    public static final String SIGN_SALT_A = "renlabex_sign_a";
+    public static final String SIGN_SALT_B = "renlabex_sign_b";
 
     /**
      * 公共参数

@@ -657,15 +657,16 @@ object PhoneUtils {
         // joined string is "ab".
         val treeMap = TreeMap<String, String>(MapKeyComparator())
         treeMap.putAll(map)
-        var keys = ""
+        var joinedValues = ""
         treeMap.entries.forEach {
             val value = it.value
             if (!TextUtils.isEmpty(value)) {
-                keys += value
+                joinedValues += value
             }
         }
-        // The sign is md5(md5(joined + Constant.a) + Constant.b), cut to its first 16 characters.
-        val sign = Utils.md5(Utils.md5(keys + Constant.a) + Constant.b).substring(0, 16)
+        // The sign is md5(md5(joinedValues + Constant.SIGN_SALT_A) + Constant.SIGN_SALT_B), cut to
+        // its first 16 characters.
+        val sign = Utils.md5(Utils.md5(joinedValues + Constant.SIGN_SALT_A) + Constant.SIGN_SALT_B).substring(0, 16)
         builder.addQueryParameter("sign", sign)
         // The map is local to this call, so clearing it affects nothing returned.
         map?.clear()
