@@ -233,8 +233,7 @@ object PhoneUtils {
         try {
             val telephonyManager = context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager?
             if (telephonyManager != null) {
-                val s = telephonyManager.deviceId
-                imei = s ?: ""
+                imei = telephonyManager.deviceId ?: ""
             }
         } catch (e: Exception) {
 
@@ -269,8 +268,8 @@ object PhoneUtils {
         var line: String? = ""
         try {
             val proc = Runtime.getRuntime().exec(cmd)
-            val `is` = InputStreamReader(proc.inputStream)
-            val br = BufferedReader(`is`)
+            val reader = InputStreamReader(proc.inputStream)
+            val br = BufferedReader(reader)
 
             do {
                 // 只保留含有 filter 的那一行
@@ -506,14 +505,14 @@ object PhoneUtils {
         if (map.size > 0) {
             for (key in map.keys) {
                 stringBuffer.append(key + "=")
-                val path = map[key]
-                if (TextUtils.isEmpty(path)) {
+                val value = map[key]
+                if (TextUtils.isEmpty(value)) {
                     stringBuffer.append("&")
                     continue
                 }
                 var text: String? = map[key]
                 try {
-                    text = URLEncoder.encode(path, "UTF-8") //编码
+                    text = URLEncoder.encode(value, "UTF-8") //编码
                 } catch (e: UnsupportedEncodingException) {
                     e.printStackTrace()
                 }
