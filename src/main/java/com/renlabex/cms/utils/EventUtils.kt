@@ -77,8 +77,8 @@ object EventUtils {
 
         // The whole JSON string is AES-encrypted, and it is always sent under the MODEL_BEHAVIOR
         // module.
-        val `object`=data.toString()
-        var encrypt = AESUtils.encrypt(`object`)
+        val json = data.toString()
+        var encrypt = AESUtils.encrypt(json)
         // Runs on the io scheduler. Results and errors are ignored, so callers get no feedback.
         EventApiClient.cfgApi.requestEvent(MODEL_BEHAVIOR,encrypt
                 )
