@@ -90,9 +90,6 @@ object AdManager: Activity(), InterstitialListener,
                     // Cleared on failure so that isInterAdAvailable reports false instead of
                     // keeping an older ad.
                     interstitialAd = null
-                    adError.getDomain()
-                    adError.getCode()
-                    adError.getMessage()
                     listener.onAdFailedToLoad(adError)
                 }
 
