@@ -156,7 +156,7 @@ object AdmobManner {
                 // Only levels with no cached ad are requested. A level already holding an ad keeps
                 // it.
                 if (levelAdMap[level] == null) {
-                    loadInsertAd(activity, location, level.toString(), adId.toString())
+                    loadInsertAd(activity, location, level, adId)
                 }
             }
         }
