@@ -151,7 +151,6 @@ public class RecycleImageView extends AppCompatImageView {
         this.exceptRightTop = false;
         this.exceptLeftBottom = false;
         this.exceptRightBotoom = false;
-        this.isResize = isResize;
 
         if (url == null) {
             return;
@@ -178,7 +177,6 @@ public class RecycleImageView extends AppCompatImageView {
         this.exceptRightTop = rt;
         this.exceptLeftBottom = lb;
         this.exceptRightBotoom = rb;
-        this.isResize = isResize;
 
         if (url == null) {
             return;
@@ -200,8 +198,6 @@ public class RecycleImageView extends AppCompatImageView {
         if (mContext == null) {
             return;
         }
-
-        boolean isString = this.imageUrl instanceof String;
 
         // Bound to the application context, so the request follows the app's lifecycle, not an
         // activity's.
