@@ -83,11 +83,6 @@ class WebActivity : BaseActivity() {
 
         }
 
-        try {
-        } catch (e: Exception) {
-
-        }
-
         /** 设置地理位置  */
         try {
             mWebSettings?.setGeolocationEnabled(true)
