@@ -31,7 +31,7 @@ public class StatusBarUtils {
             View decorView = activity.getWindow().getDecorView();
             Window window = activity.getWindow();
             // 5.0 以上版本的全屏模式
-            if (Build.VERSION.SDK_INT >= 23){
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
                 // Dark icons are used from API 23, so they stay visible on the white bar set
                 // below. On API 21 and 22 the icons stay light.
                 decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
@@ -39,7 +39,6 @@ public class StatusBarUtils {
                 // Lays content out behind the status bar with stable insets.
                 window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
             }
-            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS); // 告知系统需要设置状态栏背景
             // The translucent flag has to be cleared for setStatusBarColor to take effect.
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);  // 取消半透明状态栏设置
@@ -58,7 +57,7 @@ public class StatusBarUtils {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             View decorView = activity.getWindow().getDecorView();
             // 5.0 以上版本的全屏模式
-            if (Build.VERSION.SDK_INT > 23){
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M){
                 int option = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
                 decorView.setSystemUiVisibility(option);
             }
@@ -75,7 +74,7 @@ public class StatusBarUtils {
     public static void setStatusBarIconAndTextBlack(Activity activity) {
         // Xiaomi and Redmi devices, and every device below API 23, go through the MIUI path
         // instead of the standard light-status flag.
-        if (Build.VERSION.SDK_INT >= 23 && !isXiaoMiPhone()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !isXiaoMiPhone()) {
             activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
             activity.getWindow().setStatusBarColor(activity.getResources().getColor(R.color.white));
         } else {
@@ -91,12 +90,11 @@ public class StatusBarUtils {
     private static void MIUISetStatusBarLightMode(Window window, boolean dark) {
         // MIUI 9 以版本名为判断，走系统的浅色状态栏方式
         if (TextUtils.equals(Utils.getSystemProperty("ro.miui.ui.version.name"), "V9")) {
-            Window wind = window;
-            wind.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-            wind.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+            window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             // This replaces all system UI flags on the decor view, so any earlier fullscreen
             // layout flags are cleared.
-            wind.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+            window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         } else {
             // 只适配 MIUI
             if (window != null) {
