@@ -53,7 +53,7 @@ class Appli : Application(), Application.ActivityLifecycleCallbacks, LifecycleOb
         ProcessLifecycleOwner.get().getLifecycle().addObserver(this); //绑定 Application 观察者
 
         AdmobManner.init()
-        FireBaseManner.getFairBaseCofig()
+        FireBaseManner.getFireBaseConfig()
 
 
         val appFrontBackHelper = AppFrontBackHelper()

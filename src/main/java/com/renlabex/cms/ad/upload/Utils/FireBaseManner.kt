@@ -18,7 +18,7 @@ object FireBaseManner {
     /**
      * 获取FairBase后台配置
      */
-    fun getFairBaseCofig() {
+    fun getFireBaseConfig() {
         mfReference = FirebaseDatabase.getInstance().reference
 
         val firebaseNode: DatabaseReference? = mfReference?.child("appCfg")?.child("info")
