@@ -68,7 +68,7 @@ object AdManager: Activity(), InterstitialListener,
         }
         // Start time for the interval field. A request started at 1000 ms that ends at 2500 ms
         // reports interval 1500.
-        var openappTime: Date? = Date(System.currentTimeMillis())
+        var loadInterTime: Date? = Date(System.currentTimeMillis())
         val adRequest = AdRequest.Builder().build()
         InterstitialAd.load(
             activity, "${codeId}", adRequest,
@@ -78,7 +78,7 @@ object AdManager: Activity(), InterstitialListener,
                     Log.d(TAG, "onAdFailedToLoad:" + adError.message)
 
                     var date: Date = Date(System.currentTimeMillis())
-                    var longSub: Long = date.getTime().minus(openappTime!!.getTime())
+                    var longSub: Long = date.getTime().minus(loadInterTime!!.getTime())
 
                     val objects = JSONObject()
                     objects.put("interval", longSub)
@@ -99,7 +99,7 @@ object AdManager: Activity(), InterstitialListener,
                     Log.d(TAG, "responseInfo:" + responseInfo)
                     var date: Date = Date(System.currentTimeMillis())
 
-                    var longSub: Long = date.getTime().minus(openappTime!!.getTime())
+                    var longSub: Long = date.getTime().minus(loadInterTime!!.getTime())
 
                     val json = JSONObject()
                     // Source and slot_id come from the first adapter response only, so this

@@ -174,7 +174,7 @@ object AdmobManner {
         // An empty or null unit id skips the request, so no ad_pull event is sent either.
         if (TextUtils.isEmpty(codeId))
             return
-        val openappTime = Date(System.currentTimeMillis())
+        val loadInterTime = Date(System.currentTimeMillis())
         val adRequest = AdRequest.Builder().build()
         InterstitialAd.load(
             activity,
@@ -185,7 +185,7 @@ object AdmobManner {
                     Log.e(TAG, "onAdFailedToLoad" + loadAdError)
                     val endTime = Date(System.currentTimeMillis())
                     // Load latency in ms, e.g. a request at 1000 and a result at 1850 logs 850.
-                    val intervalTime = endTime.time - openappTime.time
+                    val intervalTime = endTime.time - loadInterTime.time
                     val ad_param = JSONObject()
                     ad_param.put("interval", intervalTime)
                     ad_param.put("status", "2")
@@ -202,7 +202,7 @@ object AdmobManner {
                     map?.put(level.toString(), ad)
                     Log.e(TAG, "onAdLoaded" + ad.responseInfo)
                     val endTime = Date(System.currentTimeMillis())
-                    val intervalTime = endTime.time - openappTime.time
+                    val intervalTime = endTime.time - loadInterTime.time
                     val ad_param = JSONObject()
                     // Only the first adapter response is reported. An empty adapterResponses list
                     // throws here.
