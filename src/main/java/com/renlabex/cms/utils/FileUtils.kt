@@ -220,19 +220,19 @@ object FileUtils {
     }
 
     /**
-     * All three timestamps take paramLong, and the MIME type is always video/mp4 whatever the
+     * All three timestamps take timeMillis, and the MIME type is always video/mp4 whatever the
      * extension.
      */
-    fun getVideoContentValues(context: Context?, paramFile: File, paramLong: Long): ContentValues {
+    fun getVideoContentValues(context: Context?, file: File, timeMillis: Long): ContentValues {
         val values = ContentValues()
-        values.put(MediaStore.Video.Media.TITLE, paramFile.name)
-        values.put(MediaStore.Video.Media.DISPLAY_NAME, paramFile.name)
+        values.put(MediaStore.Video.Media.TITLE, file.name)
+        values.put(MediaStore.Video.Media.DISPLAY_NAME, file.name)
         values.put(MediaStore.Video.Media.MIME_TYPE, "video/mp4")
-        values.put(MediaStore.Video.Media.DATE_TAKEN, paramLong)
-        values.put(MediaStore.Video.Media.DATE_MODIFIED, paramLong)
-        values.put(MediaStore.Video.Media.DATE_ADDED, paramLong)
-        values.put(MediaStore.Video.Media.DATA, paramFile.absolutePath)
-        values.put(MediaStore.Video.Media.SIZE, paramFile.length())
+        values.put(MediaStore.Video.Media.DATE_TAKEN, timeMillis)
+        values.put(MediaStore.Video.Media.DATE_MODIFIED, timeMillis)
+        values.put(MediaStore.Video.Media.DATE_ADDED, timeMillis)
+        values.put(MediaStore.Video.Media.DATA, file.absolutePath)
+        values.put(MediaStore.Video.Media.SIZE, file.length())
         return values
     }
 
