@@ -636,9 +636,9 @@ object PhoneUtils {
      */
     fun addParam(request: Request, builder : HttpUrl.Builder){
         var map = PhoneUtils.addCommonParam()
-        map?.put("appLs", Constant.Param.APPLS)
+        map.put("appLs", Constant.Param.APPLS)
         for (i in 0 until request.url.querySize) {
-            map?.put(request.url.queryParameterName(i), request.url.queryParameterValue(i) ?: "")
+            map.put(request.url.queryParameterName(i), request.url.queryParameterValue(i) ?: "")
         }
         for (i in 0 until request.url.querySize) {
             // Every original name is removed before re-adding. If the builder already holds the
@@ -668,7 +668,7 @@ object PhoneUtils {
         val sign = Utils.md5(Utils.md5(joinedValues + Constant.SIGN_SALT_A) + Constant.SIGN_SALT_B).substring(0, 16)
         builder.addQueryParameter("sign", sign)
         // The map is local to this call, so clearing it affects nothing returned.
-        map?.clear()
+        map.clear()
     }
 
     /**
@@ -678,33 +678,33 @@ object PhoneUtils {
     fun addCommonParam(): HashMap<String, String> {
         val map = HashMap<String, String>()
         val time = System.currentTimeMillis()
-        map?.put("ts", "$time")
-        map?.put("uid", SettingPreference.getUid())
-        map?.put("token", SettingPreference.getUserToken())
-        map?.put("pkg", "com.synerel.vpnyyhl")
-        map?.put("aid", SettingPreference.getAndroidId())
-        map?.put("imei", SettingPreference.getImei())
-        map?.put("device", SettingPreference.getAndroidGaid())
-        map?.put("mac", SettingPreference.getMac())
-        map?.put("platform", "android")
-        map?.put("w", SettingPreference.getW())
-        map?.put("vendor", Build.MANUFACTURER)
-        map?.put("h", SettingPreference.getH())
-        map?.put("oaid", SettingPreference.getOaid())
-        map?.put("imsi", SettingPreference.getImsi())
-        map?.put("model", SettingPreference.getModel())
-        map?.put("vn", SettingPreference.getVN())
-        map?.put("ntt", SettingPreference.getNTT())
-        map?.put("vc", SettingPreference.getVC())
-        map?.put("source", SettingPreference.getSource())
-        map?.put("ua", SettingPreference.getUA())
-        map?.put("svn", SettingPreference.getSVN())
-        map?.put("flowTag", SettingPreference.getFlowTag())
+        map.put("ts", "$time")
+        map.put("uid", SettingPreference.getUid())
+        map.put("token", SettingPreference.getUserToken())
+        map.put("pkg", "com.synerel.vpnyyhl")
+        map.put("aid", SettingPreference.getAndroidId())
+        map.put("imei", SettingPreference.getImei())
+        map.put("device", SettingPreference.getAndroidGaid())
+        map.put("mac", SettingPreference.getMac())
+        map.put("platform", "android")
+        map.put("w", SettingPreference.getW())
+        map.put("vendor", Build.MANUFACTURER)
+        map.put("h", SettingPreference.getH())
+        map.put("oaid", SettingPreference.getOaid())
+        map.put("imsi", SettingPreference.getImsi())
+        map.put("model", SettingPreference.getModel())
+        map.put("vn", SettingPreference.getVN())
+        map.put("ntt", SettingPreference.getNTT())
+        map.put("vc", SettingPreference.getVC())
+        map.put("source", SettingPreference.getSource())
+        map.put("ua", SettingPreference.getUA())
+        map.put("svn", SettingPreference.getSVN())
+        map.put("flowTag", SettingPreference.getFlowTag())
         if(!TextUtils.isEmpty(SettingPreference.getUserAgent())){
-            map?.put("web-user-agent", SettingPreference.getUserAgent())
+            map.put("web-user-agent", SettingPreference.getUserAgent())
         }
-        map?.put("device_uuid", SettingPreference.getUUid())
-        map?.put("carrier", SettingPreference.getCarrier())
+        map.put("device_uuid", SettingPreference.getUUid())
+        map.put("carrier", SettingPreference.getCarrier())
         return map
     }
 
