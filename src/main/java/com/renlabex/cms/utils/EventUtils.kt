@@ -122,24 +122,24 @@ object EventUtils {
 
 
     //无参上报
-    fun reportappFlayer(action: String) {
+    fun reportAppsFlyer(action: String) {
         val json = getJSON(action)
         json.put("time", System.currentTimeMillis().toString())
-        appFlayerEvent(action,json)
+        appsFlyerEvent(action,json)
     }
 
     //有参上报
-    fun reportappFlayer(action: String, extra: String) {
+    fun reportAppsFlyer(action: String, extra: String) {
         val json = getJSON(action)
         json.put("value", extra)
         json.put("time", System.currentTimeMillis().toString())
-        appFlayerEvent(action,json)
+        appsFlyerEvent(action,json)
     }
 
 
 
     //事件上报到appsFlyer
-    fun appFlayerEvent(action: String,data: JSONObject) {
+    fun appsFlyerEvent(action: String,data: JSONObject) {
         // Holds one entry keyed by the action, whose value is the serialized JSON string, e.g.
         // {"open": "{\"event\":...}"}. The listener only logs.
         val eventValue: MutableMap<String, Any> = HashMap()

@@ -47,7 +47,7 @@ class SplashActivity : BaseActivity(), SplashContract.View {
         }
         Log.e("MXL", "Version:" + Constant.Param.vn)
         mPresenter = SplashPresenter(this, this)
-        EventUtils.reportappFlayer("app_start", "appsFlayer")
+        EventUtils.reportAppsFlyer("app_start", "appsFlayer")
         EventUtils.onEvent(action = "app_start")
         initListener()
     }

@@ -285,7 +285,7 @@ class GooglePayHelper constructor(private var mActivity: Activity) {
                         this.productId = ""
                         this.obfuscatedAccountid = ""
                         Log.e("MXL", "查询谷歌支付结果")
-                        EventUtils.reportappFlayer("google_pay_success", "appsFlayer")
+                        EventUtils.reportAppsFlyer("google_pay_success", "appsFlayer")
                         EventUtils.onEvent("google_pay_success")
                     } else {
                         Log.d("MXL", "查询支付结果 code:${result.responseCode}")
