@@ -27,11 +27,11 @@ object AppsPackageImp {
      */
     fun init() {
         hashMap = HashMap()
-        val pgks = SettingPreference.getAppPkgs()
-        if (TextUtils.isEmpty(pgks)) {
+        val storedPkgs = SettingPreference.getAppPkgs()
+        if (TextUtils.isEmpty(storedPkgs)) {
             hashMap?.clear()
         } else {
-            var maps = JSONObject.parseObject(pgks, Map::class.java)
+            var maps = JSONObject.parseObject(storedPkgs, Map::class.java)
             hashMap = maps as HashMap<String, Boolean>?
         }
         Log.d("glc",hashMap.toString())

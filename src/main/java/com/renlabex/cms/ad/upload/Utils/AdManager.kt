@@ -209,10 +209,10 @@ object AdManager: Activity(), InterstitialListener,
             }
         } else {
             // 距上次展示未超过间隔时间，改为显示进度框
-            val object1 = JSONObject()
-            object1.put("slot_name",slot_name)
+            val intercept_eventObj = JSONObject()
+            intercept_eventObj.put("slot_name",slot_name)
 
-            EventUtils.onEvent("intercept_ad_show", "", object1)
+            EventUtils.onEvent("intercept_ad_show", "", intercept_eventObj)
             // Inside the interval no ad is shown. The listener gets onAdDismissedFullScreenContent
             // from the progress dialog after 3 s, so callers continue as if an ad had closed.
             loadInterval(activity,listener)
@@ -315,10 +315,10 @@ object AdManager: Activity(), InterstitialListener,
             }
         } else {
             // 距上次展示未超过间隔时间，改为显示进度框
-            val object1 = JSONObject()
-            object1.put("slot_name",slot_name)
+            val intercept_eventObj = JSONObject()
+            intercept_eventObj.put("slot_name",slot_name)
 
-            EventUtils.onEvent("intercept_ad_show", "", object1)
+            EventUtils.onEvent("intercept_ad_show", "", intercept_eventObj)
             loadInterval(activity,listener)
         }
         // 其他广告事件的处理逻辑

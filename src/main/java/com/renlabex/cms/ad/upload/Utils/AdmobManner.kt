@@ -296,12 +296,12 @@ object AdmobManner {
         if (interAdIntervalTime != AD_INTERVAL_TIME) {
             AD_INTERVAL_TIME = interAdIntervalTime
         }
-        val currentTimeMillis1 = Calendar.getInstance().timeInMillis
+        val nowMillis = Calendar.getInstance().timeInMillis
         // Rate gate: lastClickTime moves forward only when this branch runs. With a 10000 ms
         // interval, a show at t blocks calls until after t+10000, and a blocked call does not
         // restart that wait.
-        if ((currentTimeMillis1 - lastClickTime) > AD_INTERVAL_TIME) {
-            lastClickTime = currentTimeMillis1
+        if ((nowMillis - lastClickTime) > AD_INTERVAL_TIME) {
+            lastClickTime = nowMillis
             if (myinterstitialAd == null) {
                 //拉取新广告
                 pullAds(location, activity)

@@ -16,7 +16,7 @@ object FireBaseManner {
     var mfReference: DatabaseReference? = null
 
     /**
-     * 获取FairBase后台配置
+     * 获取Firebase后台配置
      */
     fun getFireBaseConfig() {
         mfReference = FirebaseDatabase.getInstance().reference
