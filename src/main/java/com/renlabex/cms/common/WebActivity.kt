@@ -78,7 +78,7 @@ class WebActivity : BaseActivity() {
         try {
             mWebSettings?.setDomStorageEnabled(true)
             mWebSettings?.setDatabaseEnabled(true)
-            mWebSettings?.setDatabasePath(FileUtils.getWebViewCacheDiectory())
+            mWebSettings?.setDatabasePath(FileUtils.getWebViewCacheDirectory())
         } catch (e: Exception) {
 
         }
@@ -86,7 +86,7 @@ class WebActivity : BaseActivity() {
         /** 设置地理位置  */
         try {
             mWebSettings?.setGeolocationEnabled(true)
-            mWebSettings?.setGeolocationDatabasePath(FileUtils.getWebViewCacheDiectory())
+            mWebSettings?.setGeolocationDatabasePath(FileUtils.getWebViewCacheDirectory())
         } catch (e: Exception) {
 
         }

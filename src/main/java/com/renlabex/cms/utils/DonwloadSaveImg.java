@@ -29,7 +29,7 @@ public class DonwloadSaveImg {
                 (context, bitmap) -> WallpaperManager.getInstance(context).setBitmap(bitmap));
     }
 
-    public static void donwloadImg(Activity activity, String url) {
+    public static void downloadImg(Activity activity, String url) {
         withBitmap(activity, url, "Saved to gallery", "Failed to save picture", (context, bitmap) -> {
             ContentValues values = new ContentValues();
             values.put(MediaStore.Images.Media.DISPLAY_NAME, "wallpaper_" + System.currentTimeMillis() + ".jpg");

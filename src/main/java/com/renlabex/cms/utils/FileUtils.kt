@@ -20,7 +20,7 @@ object FileUtils {
      * 文件下载目录
      * @return
      */
-    fun getDownLoadDiectory(): String {
+    fun getDownloadDirectory(): String {
         // getExternalFilesDir returns null when shared storage is unavailable; then a fixed folder
         // under the external storage root is used.
         val file = AppContext.get().getExternalFilesDir("download")
@@ -35,7 +35,7 @@ object FileUtils {
      * 获取webview缓存文件夹
      * @return
      */
-    fun getWebViewCacheDiectory(): String {
+    fun getWebViewCacheDirectory(): String {
         // The internal files directory needs no null fallback.
         return AppContext.get().filesDir.absolutePath + "/webcache"
     }
@@ -109,7 +109,7 @@ object FileUtils {
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        return FormetFileSize(blockSize)
+        return formatFileSize(blockSize)
     }
 
     /**
@@ -161,7 +161,7 @@ object FileUtils {
         val externalCacheDir = AppContext.get().externalCacheDir
         // Sums the internal and external cache directories.
         val fileSizes = getFileSizes(cacheDir) + (if (externalCacheDir != null) getFileSizes(externalCacheDir) else 0L)
-        return FormetFileSize(fileSizes)
+        return formatFileSize(fileSizes)
     }
 
     /**
@@ -187,7 +187,7 @@ object FileUtils {
      * @param fileS
      * @return
      */
-    private fun FormetFileSize(fileS: Long): String {
+    private fun formatFileSize(fileS: Long): String {
         var fileSizeString = ""
         val df = DecimalFormat("#.00")
         if (fileS == 0L) {

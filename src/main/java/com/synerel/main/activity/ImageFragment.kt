@@ -441,7 +441,7 @@ class ImageFragment : BaseFragment(), WallPaperContract.View, OnRecycleItemClick
             val granted = requestPermission()
             val adType = mList!![pos].ad_type
             playAd(adType!!, "download_ad")
-            if (granted) DonwloadSaveImg.donwloadImg(mActivity, mList!![pos].img_big)
+            if (granted) DonwloadSaveImg.downloadImg(mActivity, mList!![pos].img_big)
         } else {
             showToast("You need to unlock the picture first before you can download")
         }
@@ -488,7 +488,7 @@ class ImageFragment : BaseFragment(), WallPaperContract.View, OnRecycleItemClick
      */
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        if (requestCode == 1 && !mList.isNullOrEmpty()) DonwloadSaveImg.donwloadImg(mActivity, mList!![pos].img_big)
+        if (requestCode == 1 && !mList.isNullOrEmpty()) DonwloadSaveImg.downloadImg(mActivity, mList!![pos].img_big)
     }
 
     fun playAd(adtype: Int, slot_name: String) {

@@ -402,11 +402,11 @@ object AdManager: Activity(), InterstitialListener,
      * Reached only when a show is intercepted by the interval check.
      */
     fun loadInterval(activity: Activity, listener: ShowInterAdListener){
-        showProceessDialog(activity,listener)
+        showProgressDialog(activity,listener)
     }
 
     //显示进度条
-    fun showProceessDialog(activity: Activity, listener: ShowInterAdListener) {
+    fun showProgressDialog(activity: Activity, listener: ShowInterAdListener) {
         // A new dialog is built on every intercepted call and replaces the field. The delayed
         // dismiss closes the dialog this call showed.
         progressDialog = Dialog(activity)

@@ -321,7 +321,7 @@ object AdmobManner {
             var mainObj = JSONObject()
             mainObj.put("slot_name", slot_name)
             EventUtils.onEvent("intercept_ad_show", "", mainObj)
-            showProceessDialog(activity)
+            showProgressDialog(activity)
         }
         // The callback is attached after show(). When the interval blocks the call, it attaches to
         // the ad that stays in the cache, so the ad that is shown later may carry this call's
@@ -423,7 +423,7 @@ object AdmobManner {
      * This replaces progressDialog on each call. The delayed dismiss closes the dialog this call
      * showed.
      */
-    fun showProceessDialog(activity: Activity) {
+    fun showProgressDialog(activity: Activity) {
 
         progressDialog = Dialog(activity)
         progressDialog!!.setContentView(R.layout.layout_progressbar)
