@@ -46,7 +46,7 @@ public class RecycleImageView extends AppCompatImageView {
     //左下角
     private boolean exceptLeftBottom;
     //右下角
-    private boolean exceptRightBotoom;
+    private boolean exceptRightBottom;
 
 
     public RecycleImageView(Context context) {
@@ -94,7 +94,7 @@ public class RecycleImageView extends AppCompatImageView {
         this.exceptLeftTop = false;
         this.exceptRightTop = false;
         this.exceptLeftBottom = false;
-        this.exceptRightBotoom = false;
+        this.exceptRightBottom = false;
         this.isCenterCrop = isCenterCrop;
         this.dp = 0;
 
@@ -123,7 +123,7 @@ public class RecycleImageView extends AppCompatImageView {
         this.exceptLeftTop = false;
         this.exceptRightTop = false;
         this.exceptLeftBottom = false;
-        this.exceptRightBotoom = false;
+        this.exceptRightBottom = false;
         this.dp = 0;
 
         if (url == null) {
@@ -150,7 +150,7 @@ public class RecycleImageView extends AppCompatImageView {
         this.exceptLeftTop = false;
         this.exceptRightTop = false;
         this.exceptLeftBottom = false;
-        this.exceptRightBotoom = false;
+        this.exceptRightBottom = false;
 
         if (url == null) {
             return;
@@ -176,7 +176,7 @@ public class RecycleImageView extends AppCompatImageView {
         this.exceptLeftTop = lt;
         this.exceptRightTop = rt;
         this.exceptLeftBottom = lb;
-        this.exceptRightBotoom = rb;
+        this.exceptRightBottom = rb;
 
         if (url == null) {
             return;
@@ -228,7 +228,7 @@ public class RecycleImageView extends AppCompatImageView {
         if (this.isRound) {
             CornerTransform transformation = new CornerTransform(this.mContext, Utils.dip2px(this.dp));
             //设置指定几个边不进行圆角设置
-            transformation.setExceptCorner(this.exceptLeftTop,this.exceptRightTop,this.exceptLeftBottom,this.exceptRightBotoom);
+            transformation.setExceptCorner(this.exceptLeftTop,this.exceptRightTop,this.exceptLeftBottom,this.exceptRightBottom);
             mRequestOptions.transform(transformation);
 
             // The rounded path has no transition. Only the plain path cross-fades, over 200 ms.
