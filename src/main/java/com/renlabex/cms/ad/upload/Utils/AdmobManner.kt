@@ -127,8 +127,8 @@ object AdmobManner {
             val map = HashMap<String, String>()
             // Each top-level value must be a JSON object, one map of level to ad id per slot.
             // Anything else fails this cast.
-            for ((key1, value1) in value as MutableMap<String, String>) {
-                map[key1] = value1
+            for ((level, adId) in value as MutableMap<String, String>) {
+                map[level] = adId
             }
             interAdCfg[key.toString()] = map
             //更新各个渠道广告位id
