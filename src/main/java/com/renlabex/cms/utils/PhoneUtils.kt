@@ -341,7 +341,7 @@ object PhoneUtils {
         // 如果是6.0以下，直接通过wifimanager获取
         var macAddress: String? = null
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
-            macAddress = getMacAddress0(context)
+            macAddress = getMacAddressFromWifiManager(context)
             if (!TextUtils.isEmpty(macAddress)) {
                 return macAddress
             }
@@ -380,7 +380,7 @@ object PhoneUtils {
      * Returns "" unless ACCESS_WIFI_STATE is granted, or if WifiManager throws.
      */
     @SuppressLint("MissingPermission")
-    private fun getMacAddress0(context: Context): String {
+    private fun getMacAddressFromWifiManager(context: Context): String {
         return if (isAccessWifiStateAuthorized(context)) {
 
             val wifiMgr = context.getSystemService(Context.WIFI_SERVICE) as WifiManager
@@ -388,7 +388,7 @@ object PhoneUtils {
                 val wifiInfo = wifiMgr.connectionInfo
                 wifiInfo?.macAddress ?: ""
             } catch (e: Exception) {
-                LogUtils.e("----->NetInfoManager", "getMacAddress0:" + e)
+                LogUtils.e("----->NetInfoManager", "getMacAddressFromWifiManager:" + e)
                 ""
             }
 
@@ -524,7 +524,7 @@ object PhoneUtils {
     }
 
 
-    fun ListToJson(list: List<ReportAd>): String {
+    fun listToJson(list: List<ReportAd>): String {
         val gson = Gson()
         return gson.toJson(list)
     }
