@@ -254,12 +254,12 @@ object PhoneUtils {
         if (TextUtils.isEmpty(result))
             return ""
         //取得MacAddress
-        if ((result?.length ?: 0) > 0 && result != null && result.contains("HWaddr")) {
+        if (result.length > 0 && result.contains("HWaddr")) {
             // The +6 skips the "HWaddr" marker itself, and the final character of the output is
             // dropped.
             result = result.substring(result.indexOf("HWaddr") + 6, result.length - 1)
         }
-        return result?:""
+        return result
     }
 
     // 执行 shell 命令
@@ -302,8 +302,8 @@ object PhoneUtils {
         if (interfaces == null) {
             return ""
         }
-        while (interfaces!!.hasMoreElements()) {
-            iF = interfaces!!.nextElement()
+        while (interfaces.hasMoreElements()) {
+            iF = interfaces.nextElement()
             try {
                 hardWareAddress = bytesToString(if (iF == null) null else iF.hardwareAddress)
                 if (hardWareAddress.isNotEmpty())

@@ -309,7 +309,7 @@ object AdManager: Activity(), InterstitialListener,
                 // Stored so the callback below and the click and show events read this ad's
                 // response info. In the intercepted branch the passed ad is not stored.
                 interstitialAd = showad
-                showad?.show(activity)
+                showad.show(activity)
             } else {
                 Log.d("TAG", "The interstitial ad wasn't ready yet.")
             }
@@ -459,7 +459,7 @@ object AdManager: Activity(), InterstitialListener,
                 object : RewardedAdLoadCallback() {
 
                     override fun onAdFailedToLoad(adError: LoadAdError) {
-                        Log.e("MXL", "RewardadError:" +adError?.message)
+                        Log.e("MXL", "RewardadError:" +adError.message)
                         var date: Date = Date(System.currentTimeMillis())
                         var longSub: Long = date.getTime().minus(loadRewardTime!!.getTime())
 
