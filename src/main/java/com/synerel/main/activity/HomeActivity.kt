@@ -646,7 +646,7 @@ class HomeActivity : BaseActivity(), HomeContract.View {
         get() = connection!!.netCheck(getContext())
 
     /**
-     * Returns silently until setCofig has built a server. VpnService.prepare returns an intent
+     * Returns silently until setConfig has built a server. VpnService.prepare returns an intent
      * only when the user still has to grant VPN consent; that answer arrives in onActivityResult,
      * which starts the tunnel. A null intent means consent is already held, so the tunnel starts
      * at once. The connecting UI is shown in both cases, before any consent is given.
@@ -1015,7 +1015,7 @@ class HomeActivity : BaseActivity(), HomeContract.View {
 
     var ifneedContect = false
     var type = ""
-    override fun setCofig(result: ProConfigEntity?) {
+    override fun setConfig(result: ProConfigEntity?) {
         if (result != null) {
             Log.e("MXL", "配置vpn")
             server = Server(
@@ -1216,7 +1216,7 @@ class HomeActivity : BaseActivity(), HomeContract.View {
 
     /**
      * Does nothing when the id matches the current config. Otherwise a running tunnel is stopped,
-     * because it was started with the old server. ifneedContect makes setCofig continue the
+     * because it was started with the old server. ifneedContect makes setConfig continue the
      * connect once the new config arrives.
      */
     fun updateConfig(Id: String, type: String) {

@@ -138,7 +138,7 @@ class ImageFragment : BaseFragment(), WallPaperContract.View, OnRecycleItemClick
                         EventUtils.onEvent("wallpaper_bigimg_show", "", jsonObject)
                     }
                     if (mList != null) {
-                        // Reaching the last loaded page asks for the next batch; setImageReslut
+                        // Reaching the last loaded page asks for the next batch; setImageResult
                         // appends it with b false, so the existing adapter is only notified.
                         if (position + 1 == mList!!.size) {
                             mPresenter?.getImageList(false,group)
@@ -199,7 +199,7 @@ class ImageFragment : BaseFragment(), WallPaperContract.View, OnRecycleItemClick
 
     }
 
-    override fun setImageReslut(b: Boolean, result: List<WallPaperEntity>) {
+    override fun setImageResult(b: Boolean, result: List<WallPaperEntity>) {
         Log.e("MXL", "boolean:" + b + "Size:" + mList?.size)
         mLoading?.dismiss()
         if (result != null) {

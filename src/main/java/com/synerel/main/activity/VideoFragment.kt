@@ -234,7 +234,7 @@ class VideoFragment : BaseFragment(), VideoContract.View,
     }
 
 
-    override fun setVideoReslut(z: Boolean, result: List<VideoEntity>) {
+    override fun setVideoResult(z: Boolean, result: List<VideoEntity>) {
         Log.e("MXL", "mvideoList.size" + mvideoList?.size)
         result?.let {
             mvideoList?.addAll(result)

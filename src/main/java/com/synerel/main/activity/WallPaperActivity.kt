@@ -133,7 +133,7 @@ class WallPaperActivity : BaseActivity(), WallPaperContract.View, OnRecycleItemC
     /**
      * Stops the refresh spinner; a first page (flag) replaces the items, a later one is appended.
      */
-    override fun setImageReslut(flag: Boolean ,result: List<WallPaperEntity>) {
+    override fun setImageResult(flag: Boolean ,result: List<WallPaperEntity>) {
         findViewById<SwipeRefreshLayout>(R.id.id_refresh_layout)?.setRefreshing(false);
         if (flag) mAdapter?.clear()
         // The item count is taken before appending so the changed range begins at the first new

@@ -30,7 +30,7 @@ class HomeContract {
     interface View {
         fun setCountry(result: List<CountryEntity>?)
         fun setProtocol(result: List<ProtocolEntity>?)
-        fun setCofig(result: ProConfigEntity?)
+        fun setConfig(result: ProConfigEntity?)
         fun setContectStatus(result: ContectStatusEntity?)
         fun setAppInfo(result: AppInEntity?)
     }

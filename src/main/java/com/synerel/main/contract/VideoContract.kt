@@ -12,7 +12,7 @@ class VideoContract {
         /**
          * result is declared non-null, unlike the list results in most other contracts.
          */
-        fun setVideoReslut(ifRefresh:Boolean,result:List<VideoEntity>)
+        fun setVideoResult(ifRefresh:Boolean,result:List<VideoEntity>)
         fun suc(pos: Int, type: String, status: String?)
         fun setEmptyView()
     }

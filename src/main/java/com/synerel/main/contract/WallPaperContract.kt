@@ -12,7 +12,7 @@ class WallPaperContract {
         /**
          * result is declared non-null, so an empty page must be an empty list, not null.
          */
-        fun setImageReslut(ifRefresh:Boolean,result:List<WallPaperEntity>)
+        fun setImageResult(ifRefresh:Boolean,result:List<WallPaperEntity>)
         fun suc(pos: Int, type: String, status: String?)
         fun setEmptyView()
     }

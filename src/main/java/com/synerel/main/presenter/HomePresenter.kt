@@ -56,7 +56,7 @@ class HomePresenter constructor(private val mView: HomeContract.View) : HomeCont
             .subscribe(object : BaseObserver<ProConfigEntity>() {
 
                 override fun onSuccess(result: ProConfigEntity?) {
-                    mView.setCofig(result)
+                    mView.setConfig(result)
                 }
 
                 override fun onFailure(e: Throwable?, code: String?, errorMsg: String?) {

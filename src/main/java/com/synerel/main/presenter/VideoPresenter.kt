@@ -60,7 +60,7 @@ class VideoPresenter (private val mView:VideoContract.View)
                             isMore = true
                         }
 
-                        mView.setVideoReslut(ifRefresh,result)
+                        mView.setVideoResult(ifRefresh,result)
                     }
                 }else{
                     mView.setEmptyView()

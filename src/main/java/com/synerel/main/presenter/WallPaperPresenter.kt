@@ -46,7 +46,7 @@ class WallPaperPresenter (private val mView:WallPaperContract.View)
                         }else{
                             isMore = true
                         }
-                        mView.setImageReslut(ifRefresh,result)
+                        mView.setImageResult(ifRefresh,result)
                     }
                 }else{
                     mView.setEmptyView()
