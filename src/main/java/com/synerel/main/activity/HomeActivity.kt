@@ -1339,7 +1339,7 @@ class HomeActivity : BaseActivity(), HomeContract.View {
      * The dialog is kept in selectFastDialog only when confirmed, so confirm can dismiss it.
      */
     fun selectVipFast() {
-        DialogUtils.showSelcetFast(this,
+        DialogUtils.showSelectFast(this,
             object : DialogListener {
                 override fun onConfirm(dialog: Dialog) {
                     selectFastDialog = dialog

@@ -175,7 +175,7 @@ object DialogUtils {
     }
 
 
-    fun showRestoreOurchase(context: Activity){
+    fun showRestorePurchase(context: Activity){
         val setHeadDialog = Dialog(context,R.style.BottomCompatDialogTheme)
         val view = showBottomDialog(R.layout.dialog_layout_restore_purchase, context, setHeadDialog,0,Gravity.BOTTOM)
 
@@ -244,7 +244,7 @@ object DialogUtils {
         setHeadDialog.show()
     }
 
-    fun showSelcetFast(context: Activity, listener: DialogListener){
+    fun showSelectFast(context: Activity, listener: DialogListener){
         val setHeadDialog = Dialog(context,R.style.BottomCompatDialogTheme)
         val view = showBottomDialog(R.layout.dialog_layout_show_select_fastest, context, setHeadDialog,0,Gravity.BOTTOM)
 

@@ -10,7 +10,7 @@ import com.bumptech.glide.Glide
 import com.synerel.main.R
 
 /**
- * Single shared loading dialog. A new one replaces the one still shown, and dissDialog closes it
+ * Single shared loading dialog. A new one replaces the one still shown, and dismissDialog closes it
  * and lets go of its context.
  */
 object LoadDialog {
@@ -33,7 +33,7 @@ object LoadDialog {
         val view: View = DialogUtils.showBottomDialog(R.layout.dialog_layout_show_load, context, mDialog!!, 0, Gravity.CENTER)
         val mImg = view.findViewById<ImageView>(R.id.id_img_load)
         Glide.with(context).asGif().load(R.drawable.img_load).into(mImg)
-        // Neither outside touches nor the back key close it; only dissDialog does.
+        // Neither outside touches nor the back key close it; only dismissDialog does.
         mDialog?.setCanceledOnTouchOutside(false)
         mDialog?.setCancelable(false)
         mDialog?.show()
@@ -42,7 +42,7 @@ object LoadDialog {
     /**
      * 关闭弹框
      */
-    fun dissDialog() {
+    fun dismissDialog() {
         if (mDialog != null) {
             mDialog!!.dismiss()
         }
