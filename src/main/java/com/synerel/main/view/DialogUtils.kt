@@ -51,56 +51,56 @@ object DialogUtils {
     }
 
     fun showProtectYourPrivacy(context: Activity){
-        val setHeadDialog = Dialog(context,R.style.BottomCompatDialogTheme)
-        val view = showBottomDialog(R.layout.dialog_layout_protect_your_privacy, context, setHeadDialog,0,Gravity.CENTER)
+        val dialog = Dialog(context,R.style.BottomCompatDialogTheme)
+        val view = showBottomDialog(R.layout.dialog_layout_protect_your_privacy, context, dialog,0,Gravity.CENTER)
         val close = view.findViewById<ImageView>(R.id.id_img_close)
         val premium = view.findViewById<ImageView>(R.id.id_img_premium_aunual_access)
 
         premium?.setOnClickListener {
-            setHeadDialog.dismiss()
+            dialog.dismiss()
             JumpUtils.PayVipJump()
         }
 
         close?.setOnClickListener {
-            setHeadDialog.dismiss()
+            dialog.dismiss()
         }
 
         // Runs however the dialog closes (premium, close, back or outside touch), so a ready
         // interstitial follows every close.
-        setHeadDialog.setOnDismissListener {
+        dialog.setOnDismissListener {
             if (IronSource.isInterstitialReady()) {
                 IronSource.showInterstitial()
             }
         }
 
-        setHeadDialog.setCanceledOnTouchOutside(true)
-        setHeadDialog.setCancelable(true)
-        setHeadDialog.show()
+        dialog.setCanceledOnTouchOutside(true)
+        dialog.setCancelable(true)
+        dialog.show()
     }
 
     fun showFastestLine(context: Activity){
-        val setHeadDialog = Dialog(context,R.style.BottomCompatDialogTheme)
-        val view = showBottomDialog(R.layout.dialog_layout_fastest_line, context, setHeadDialog,0,Gravity.CENTER)
+        val dialog = Dialog(context,R.style.BottomCompatDialogTheme)
+        val view = showBottomDialog(R.layout.dialog_layout_fastest_line, context, dialog,0,Gravity.CENTER)
         val close = view.findViewById<ImageView>(R.id.id_img_close)
         val premium = view.findViewById<ImageView>(R.id.id_img_premium_aunual_access)
 
         premium?.setOnClickListener {
             JumpUtils.PayVipJump()
-            setHeadDialog.dismiss()
+            dialog.dismiss()
         }
 
         close?.setOnClickListener {
-            setHeadDialog.dismiss()
+            dialog.dismiss()
         }
 
-        setHeadDialog.setCanceledOnTouchOutside(true)
-        setHeadDialog.setCancelable(true)
-        setHeadDialog.show()
+        dialog.setCanceledOnTouchOutside(true)
+        dialog.setCancelable(true)
+        dialog.show()
     }
 
     fun showMyAccount(context: Activity){
-        val setHeadDialog = Dialog(context,R.style.BottomCompatDialogTheme)
-        val view = showBottomDialog(R.layout.dialog_layout_my_account, context, setHeadDialog,0,Gravity.BOTTOM)
+        val dialog = Dialog(context,R.style.BottomCompatDialogTheme)
+        val view = showBottomDialog(R.layout.dialog_layout_my_account, context, dialog,0,Gravity.BOTTOM)
 
         val close = view.findViewById<ImageView>(R.id.id_img_close)
         val account = view.findViewById<TextView>(R.id.id_tv_account)
@@ -127,33 +127,33 @@ object DialogUtils {
         }
 
         signIn?.setOnClickListener {
-            setHeadDialog.dismiss()
+            dialog.dismiss()
             JumpUtils.SignJump()
         }
 
         signUp?.setOnClickListener {
-            setHeadDialog.dismiss()
+            dialog.dismiss()
             JumpUtils.SignJump()
         }
         close?.setOnClickListener {
-            setHeadDialog.dismiss()
+            dialog.dismiss()
         }
 
         // As with the privacy dialog, every way of closing this one shows a ready interstitial.
-        setHeadDialog.setOnDismissListener {
+        dialog.setOnDismissListener {
             if (IronSource.isInterstitialReady()) {
                 IronSource.showInterstitial()
             }
         }
 
-        setHeadDialog.setCanceledOnTouchOutside(true)
-        setHeadDialog.setCancelable(true)
-        setHeadDialog.show()
+        dialog.setCanceledOnTouchOutside(true)
+        dialog.setCancelable(true)
+        dialog.show()
     }
 
     fun showAdTrip(context: Activity,listener: View.OnClickListener,listener2: View.OnClickListener){
-        val setHeadDialog = Dialog(context,R.style.CenterCompatDialogTheme)
-        val view = showBottomDialog(R.layout.dialog_layout_ad_trip, context, setHeadDialog,0,Gravity.CENTER)
+        val dialog = Dialog(context,R.style.CenterCompatDialogTheme)
+        val view = showBottomDialog(R.layout.dialog_layout_ad_trip, context, dialog,0,Gravity.CENTER)
 
         val not = view.findViewById<TextView>(R.id.id_tv_not_need)
         val watch = view.findViewById<TextView>(R.id.id_tv_watch_ad)
@@ -161,43 +161,43 @@ object DialogUtils {
         // Both buttons dismiss the dialog before calling back, so each callback runs after it is
         // closed.
         not?.setOnClickListener{
-            setHeadDialog.dismiss()
+            dialog.dismiss()
             listener.onClick(it)
         }
         watch?.setOnClickListener {
-            setHeadDialog.dismiss()
+            dialog.dismiss()
             listener2.onClick(it)
         }
 
-        setHeadDialog.setCanceledOnTouchOutside(true)
-        setHeadDialog.setCancelable(true)
-        setHeadDialog.show()
+        dialog.setCanceledOnTouchOutside(true)
+        dialog.setCancelable(true)
+        dialog.show()
     }
 
 
     fun showRestorePurchase(context: Activity){
-        val setHeadDialog = Dialog(context,R.style.BottomCompatDialogTheme)
-        val view = showBottomDialog(R.layout.dialog_layout_restore_purchase, context, setHeadDialog,0,Gravity.BOTTOM)
+        val dialog = Dialog(context,R.style.BottomCompatDialogTheme)
+        val view = showBottomDialog(R.layout.dialog_layout_restore_purchase, context, dialog,0,Gravity.BOTTOM)
 
         val back = view.findViewById<ImageView>(R.id.id_img_back)
         val give = view.findViewById<ImageView>(R.id.id_img_give_feed)
 
         give?.setOnClickListener {
             JumpUtils.FeedJump()
-            setHeadDialog.dismiss()
+            dialog.dismiss()
         }
         back?.setOnClickListener {
-            setHeadDialog.dismiss()
+            dialog.dismiss()
         }
 
-        setHeadDialog.setCanceledOnTouchOutside(true)
-        setHeadDialog.setCancelable(true)
-        setHeadDialog.show()
+        dialog.setCanceledOnTouchOutside(true)
+        dialog.setCancelable(true)
+        dialog.show()
     }
 
     fun showNoticeDialog(context: Context, entity: NoticeEntity){
-        val setHeadDialog = Dialog(context,R.style.CenterCompatDialogTheme)
-        val view = showBottomDialog(R.layout.dialog_layout_notice, context, setHeadDialog,0,Gravity.CENTER)
+        val dialog = Dialog(context,R.style.CenterCompatDialogTheme)
+        val view = showBottomDialog(R.layout.dialog_layout_notice, context, dialog,0,Gravity.CENTER)
         
         val title = view.findViewById<TextView>(R.id.id_tv_title)
         val content = view.findViewById<TextView>(R.id.id_tv_content)
@@ -209,11 +209,11 @@ object DialogUtils {
         content.text = entity.body?:""
 
         close?.setOnClickListener {
-            setHeadDialog.dismiss()
+            dialog.dismiss()
         }
 
         ok?.setOnClickListener {
-            setHeadDialog.dismiss()
+            dialog.dismiss()
             // Kotlin's equals on a null jumpPage is false, so anything but "1", null included,
             // goes to the pay screen.
             if (entity.jumpPage.equals("1")) {
@@ -223,47 +223,47 @@ object DialogUtils {
             }
         }
 
-        setHeadDialog.setCanceledOnTouchOutside(true)
-        setHeadDialog.setCancelable(true)
-        setHeadDialog.show()
+        dialog.setCanceledOnTouchOutside(true)
+        dialog.setCancelable(true)
+        dialog.show()
     }
 
     fun showgetTokenError(context: Activity, listener: View.OnClickListener){
-        val setHeadDialog = Dialog(context,R.style.CenterCompatDialogTheme)
-        val view = showBottomDialog(R.layout.dialog_layout_login_error, context, setHeadDialog,0,Gravity.CENTER)
+        val dialog = Dialog(context,R.style.CenterCompatDialogTheme)
+        val view = showBottomDialog(R.layout.dialog_layout_login_error, context, dialog,0,Gravity.CENTER)
 
         val ok = view.findViewById<TextView>(R.id.id_tv_ok)
         ok?.setOnClickListener {
-            setHeadDialog.dismiss()
+            dialog.dismiss()
             listener.onClick(it)
         }
         // Neither back nor an outside touch closes this dialog, so the ok button and its listener
         // are the only way out.
-        setHeadDialog.setCanceledOnTouchOutside(false)
-        setHeadDialog.setCancelable(false)
-        setHeadDialog.show()
+        dialog.setCanceledOnTouchOutside(false)
+        dialog.setCancelable(false)
+        dialog.show()
     }
 
     fun showSelectFast(context: Activity, listener: DialogListener){
-        val setHeadDialog = Dialog(context,R.style.BottomCompatDialogTheme)
-        val view = showBottomDialog(R.layout.dialog_layout_show_select_fastest, context, setHeadDialog,0,Gravity.BOTTOM)
+        val dialog = Dialog(context,R.style.BottomCompatDialogTheme)
+        val view = showBottomDialog(R.layout.dialog_layout_show_select_fastest, context, dialog,0,Gravity.BOTTOM)
 
         val cancel = view.findViewById<TextView>(R.id.id_tv_cancel)
         val confirm = view.findViewById<TextView>(R.id.id_tv_confirm)
 
         cancel?.setOnClickListener {
             EventUtils.onEvent("vpn_dlg_cancel_click")
-            setHeadDialog.dismiss()
+            dialog.dismiss()
         }
         // Confirm leaves the dialog open and hands it to the listener, which then owns dismissing
         // it.
         confirm?.setOnClickListener {
             EventUtils.onEvent("vpn_dlg_confirm_click")
-            listener.onConfirm(setHeadDialog)
+            listener.onConfirm(dialog)
         }
-        setHeadDialog.setCanceledOnTouchOutside(true)
-        setHeadDialog.setCancelable(true)
-        setHeadDialog.show()
+        dialog.setCanceledOnTouchOutside(true)
+        dialog.setCancelable(true)
+        dialog.show()
     }
 
 }
