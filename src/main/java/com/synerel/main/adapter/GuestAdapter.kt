@@ -12,14 +12,14 @@ import androidx.recyclerview.widget.RecyclerView
 import com.synerel.main.R
 import com.renlabex.cms.common.base.BaseRecyclerAdapter
 
-class GuestAdapter(content: Context?): BaseRecyclerAdapter<Any, GuestAdapter.ViewHolder>() {
+class GuestAdapter(context: Context?): BaseRecyclerAdapter<Any, GuestAdapter.ViewHolder>() {
     private var mContext: Context? = null
     private var bannerBgImg = listOf(
         R.drawable.image_ultra_fast_streaming,
         R.drawable.image_hide_your_ip
     )
     init {
-       mContext = content
+       mContext = context
     }
 
     inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {

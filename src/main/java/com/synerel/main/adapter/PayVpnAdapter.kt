@@ -18,7 +18,7 @@ import com.renlabex.cms.net.model.vpn.MemberEntity
 import com.renlabex.cms.utils.EventUtils
 import com.renlabex.cms.utils.OnRecycleItemClickListener
 
-class PayVpnAdapter(content: Context?,private val listener: OnRecycleItemClickListener<MemberEntity.ProductDetail>) :
+class PayVpnAdapter(context: Context?,private val listener: OnRecycleItemClickListener<MemberEntity.ProductDetail>) :
     BaseRecyclerAdapter<MemberEntity.ProductDetail, PayVpnAdapter.ViewHolder>() {
     private var mContext: Context? = null
     /**
@@ -30,7 +30,7 @@ class PayVpnAdapter(content: Context?,private val listener: OnRecycleItemClickLi
 
 
     init {
-        mContext = content
+        mContext = context
     }
 
     fun setSelectView(position: Int){

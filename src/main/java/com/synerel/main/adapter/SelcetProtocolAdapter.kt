@@ -30,8 +30,8 @@ class SelcetProtocolAdapter : BaseRecyclerAdapter<ProtocolEntity, SelcetProtocol
     private var position = -1;
     private val listener: OnRecycleItemClickListener<ProtocolEntity>?
 
-    constructor(content: Context?, listener: OnRecycleItemClickListener<ProtocolEntity>) : super() {
-        mContext = content;
+    constructor(context: Context?, listener: OnRecycleItemClickListener<ProtocolEntity>) : super() {
+        mContext = context;
         this.listener = listener;
     }
 

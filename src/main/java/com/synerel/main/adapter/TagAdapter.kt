@@ -14,8 +14,8 @@ import com.renlabex.cms.net.model.vpn.TagEntity
 import com.renlabex.cms.utils.OnRecycleItemClickListener
 
 /**背景分类适配器**/
-class TagAdapter(content: Context?, private val listener: OnRecycleItemClickListener<TagEntity>) : BaseRecyclerAdapter<TagEntity, TagAdapter.ViewHolder>() {
-    private var mContext = content
+class TagAdapter(context: Context?, private val listener: OnRecycleItemClickListener<TagEntity>) : BaseRecyclerAdapter<TagEntity, TagAdapter.ViewHolder>() {
+    private var mContext = context
     internal var position = 0
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {

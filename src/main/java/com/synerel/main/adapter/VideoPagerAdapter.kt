@@ -17,8 +17,8 @@ import com.renlabex.cms.common.base.BaseRecyclerAdapter
 import com.renlabex.cms.net.model.vpn.VideoEntity
 
 /**视频图片列表适配器**/
-class VideoPagerAdapter(content: Context?) : BaseRecyclerAdapter<VideoEntity, VideoPagerAdapter.ViewHolder>() {
-    private var mContext = content
+class VideoPagerAdapter(context: Context?) : BaseRecyclerAdapter<VideoEntity, VideoPagerAdapter.ViewHolder>() {
+    private var mContext = context
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.item_video, parent, false)

@@ -21,8 +21,8 @@ import com.renlabex.cms.utils.Utils
 import jp.wasabeef.glide.transformations.BlurTransformation
 
 /**背景列表适配器**/
-class WallPaperAdapter(content: Context?, private val listener: OnRecycleItemClickListener<WallPaperEntity>) : BaseRecyclerAdapter<WallPaperEntity, WallPaperAdapter.ViewHolder>() {
-    private var mContext = content
+class WallPaperAdapter(context: Context?, private val listener: OnRecycleItemClickListener<WallPaperEntity>) : BaseRecyclerAdapter<WallPaperEntity, WallPaperAdapter.ViewHolder>() {
+    private var mContext = context
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.item_layout_wall_paper, parent, false)
