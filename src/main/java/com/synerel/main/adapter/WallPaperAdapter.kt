@@ -13,10 +13,8 @@ import com.synerel.main.R
 import com.renlabex.cms.AppContext
 import com.renlabex.cms.common.base.BaseRecyclerAdapter
 import com.renlabex.cms.net.model.vpn.WallPaperEntity
-import com.renlabex.cms.utils.CornerTransform
 import com.renlabex.cms.utils.OnRecycleItemClickListener
 import com.renlabex.cms.utils.RoundImageView
-import com.renlabex.cms.utils.Utils
 
 import jp.wasabeef.glide.transformations.BlurTransformation
 
@@ -39,9 +37,6 @@ class WallPaperAdapter(context: Context?, private val listener: OnRecycleItemCli
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val entity = mList.get(position)
-        // Radius is 30dp converted to pixels; a new transform is built on every bind.
-        val cornerTransform = CornerTransform(AppContext.get(), Utils.dip2px(30).toFloat())
-        cornerTransform.setExceptCorner(false, false, false, false)
         // The thumbnail, not the big image, is always shown blurred with radius 40, whatever
         // is_vague holds.
         Glide.with(AppContext.get()).load(entity.img_thumb)
