@@ -394,7 +394,7 @@ class ImageFragment : BaseFragment(), WallPaperContract.View, OnRecycleItemClick
             playAd(adType!!, "unlock_ad")
             // The lock is cleared only when the presenter reports back through suc with type "1",
             // not at this point.
-            mPresenter?.imglike(pos, mList!![pos].id!!, "1", "1")
+            mPresenter?.imgLike(pos, mList!![pos].id!!, "1", "1")
         } else {
             val jsonObject = JSONObject()
             jsonObject.put("id", mList!![pos].id)
@@ -455,7 +455,7 @@ class ImageFragment : BaseFragment(), WallPaperContract.View, OnRecycleItemClick
         // A wallpaper that is not liked sends "1" to like it; a liked one sends "0" to remove the
         // like.
         val flag = mList!![pos].is_like == 0
-        mPresenter?.imglike(pos, mList!![pos].id!!, "2", if (flag) "1" else "0")
+        mPresenter?.imgLike(pos, mList!![pos].id!!, "2", if (flag) "1" else "0")
     }
 
     private fun requestPermission(): Boolean {

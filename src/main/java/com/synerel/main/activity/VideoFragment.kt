@@ -190,12 +190,12 @@ class VideoFragment : BaseFragment(), VideoContract.View,
             requireView().findViewById<ImageView>(R.id.id_img_heart)
                 ?.setImageResource(R.drawable.heart_yellow)
             mvideoList?.get(curpos)?.set_like(1)
-            mPresenter?.tolike(curpos, mvideoList?.get(curpos)?.id!!, "3", "1")
+            mPresenter?.toLike(curpos, mvideoList?.get(curpos)?.id!!, "3", "1")
         } else {
             requireView().findViewById<ImageView>(R.id.id_img_heart)
                 ?.setImageResource(R.drawable.heart_white)
             mvideoList?.get(curpos)?.set_like(0)
-            mPresenter?.tolike(curpos, mvideoList?.get(curpos)?.id!!, "3", "0")
+            mPresenter?.toLike(curpos, mvideoList?.get(curpos)?.id!!, "3", "0")
         }
     }
 

@@ -4,7 +4,7 @@ import com.renlabex.cms.net.model.vpn.VideoEntity
 
 class VideoContract {
     interface Presenter {
-        fun tolike(pos: Int, id: String, type: String?, status: String?)
+        fun toLike(pos: Int, id: String, type: String?, status: String?)
         fun getVideoList(ifRefresh:Boolean,group:String?)
     }
 

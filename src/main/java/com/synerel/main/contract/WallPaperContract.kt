@@ -4,7 +4,7 @@ import com.renlabex.cms.net.model.vpn.WallPaperEntity
 
 class WallPaperContract {
     interface Presenter {
-        fun imglike(pos: Int, id: String, type: String?, status: String?)
+        fun imgLike(pos: Int, id: String, type: String?, status: String?)
         fun getImageList(ifRefresh:Boolean,group:String?)
     }
 

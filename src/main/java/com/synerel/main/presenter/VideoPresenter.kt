@@ -21,7 +21,7 @@ class VideoPresenter (private val mView:VideoContract.View)
     private var isMore = false
 
 
-    override fun tolike(pos: Int, id: String, type: String?, status: String?) {
+    override fun toLike(pos: Int, id: String, type: String?, status: String?) {
         ApiClient.homeApi.toLike(id,type,status).compose(RxSchedulers.observableIO2Main()).subscribe(object : BaseObserver<Any>() {
             override fun onSuccess(t: Any?) {
                 mView.suc(pos, type.toString(),status)

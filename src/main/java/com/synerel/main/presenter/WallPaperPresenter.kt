@@ -61,7 +61,7 @@ class WallPaperPresenter (private val mView:WallPaperContract.View)
         })
     }
 
-    override fun imglike(pos: Int, id: String, type: String?, status: String?) {
+    override fun imgLike(pos: Int, id: String, type: String?, status: String?) {
         ApiClient.homeApi.toLike(id,type,status).compose(RxSchedulers.observableIO2Main()).subscribe(object : BaseObserver<Any>() {
             override fun onSuccess(t: Any?) {
                 mView.suc(pos, type.toString(),status)
