@@ -253,9 +253,9 @@ class HomeActivity : BaseActivity(), HomeContract.View {
         findViewById<ImageView>(R.id.id_img_connect)?.setOnClickListener(object :
             NoDoubleClickListener() {
             override fun onNoDoubleClick(v: View) {
-                val `object` = JSONObject()
-                `object`.put("item_id", configId)
-                EventUtils.onEvent("connect_click", "", `object`)
+                val params = JSONObject()
+                params.put("item_id", configId)
+                EventUtils.onEvent("connect_click", "", params)
 
                 clickContect()
             }
@@ -407,9 +407,9 @@ class HomeActivity : BaseActivity(), HomeContract.View {
             ?.subscribe(Consumer<EventEntity?> { obj: EventEntity? ->
                 Log.e("MXL", "收到重连的回调$obj")
                 reConnect()
-                val `object` = JSONObject()
-                `object`.put("item_id", configId)
-                EventUtils.onEvent("auto_connect", "", `object`)
+                val params = JSONObject()
+                params.put("item_id", configId)
+                EventUtils.onEvent("auto_connect", "", params)
             }) { }
 
         // The dialog cannot be cancelled, so OK, which exits the app, is the only way out.
@@ -452,9 +452,9 @@ class HomeActivity : BaseActivity(), HomeContract.View {
             if(Constant.Switch.jump_image_page_ad_switch == 1){
                 showAdmob("jump_image_page_ad")
             }
-            val `object` = JSONObject()
-            `object`.put("navigation", "image")
-            EventUtils.onEvent("navigation_click", "", `object`)
+            val params = JSONObject()
+            params.put("navigation", "image")
+            EventUtils.onEvent("navigation_click", "", params)
         }
         findViewById<TextView>(R.id.id_tv_home_video)?.setOnClickListener {
             JumpUtils.BigWallJump("video")
@@ -462,9 +462,9 @@ class HomeActivity : BaseActivity(), HomeContract.View {
             if(Constant.Switch.jump_image_page_ad_switch == 1){
                 showAdmob("jump_image_page_ad")
             }
-            val `object` = JSONObject()
-            `object`.put("navigation", "video")
-            EventUtils.onEvent("navigation_click", "", `object`)
+            val params = JSONObject()
+            params.put("navigation", "video")
+            EventUtils.onEvent("navigation_click", "", params)
         }
 
         findViewById<ImageView>(R.id.id_img_wall)
@@ -517,9 +517,9 @@ class HomeActivity : BaseActivity(), HomeContract.View {
      * toggle.
      */
     fun confirm() {
-        val `object` = JSONObject()
-        `object`.put("item_id", configId)
-        EventUtils.onEvent("auto_connect", "", `object`)
+        val params = JSONObject()
+        params.put("item_id", configId)
+        EventUtils.onEvent("auto_connect", "", params)
         selectFastDialog?.dismiss()
         showAdmob("look_reward")
         contection()
@@ -580,9 +580,9 @@ class HomeActivity : BaseActivity(), HomeContract.View {
     fun successConnection() {
         connectHandler.postDelayed(Runnable {
             Log.e("MXL", "successTime:$SuccessTime")
-            val `object` = JSONObject()
-            `object`.put("item_id", configId)
-            EventUtils.onEvent("auto_disconnect", "", `object`)
+            val params = JSONObject()
+            params.put("item_id", configId)
+            EventUtils.onEvent("auto_disconnect", "", params)
             stopVpn()
             Handler().removeCallbacksAndMessages(null)
         }, SuccessTime.toLong())
@@ -780,12 +780,12 @@ class HomeActivity : BaseActivity(), HomeContract.View {
                 // "connected" ad.
                 if(reportContect==1){
                     Log.e("MXL", "连接成功")
-                    val `object` = JSONObject()
-                    `object`.put("item_id", configId)
+                    val params = JSONObject()
+                    params.put("item_id", configId)
                     EventUtils.onEvent(
                         "connect_result",
                         "1:连接成功",
-                        `object`
+                        params
                     )
                     showAdmob("connected")
                     reportContect = 0
@@ -803,12 +803,12 @@ class HomeActivity : BaseActivity(), HomeContract.View {
                 vpnStart = false
                 if(reportContect==1){
                     Log.e("MXL", "连接失败")
-                    val `object` = JSONObject()
-                    `object`.put("item_id", configId)
+                    val params = JSONObject()
+                    params.put("item_id", configId)
                     EventUtils.onEvent(
                         "connect_result",
                         "2：连接失败",
-                        `object`
+                        params
                     )
                     reportContect = 0
                 }
@@ -1089,21 +1089,21 @@ class HomeActivity : BaseActivity(), HomeContract.View {
                 extras?.getString("mediation_ab_test_variant")
             val mediationABTestName =
                 extras?.getString("mediation_ab_test_name")
-                val `object` = JSONObject()
-                `object`.put("valueMicros", valueMicros)
-                `object`.put("currencyCode", currencyCode)
-                `object`.put("precision", precisionType)
-                `object`.put("adUnitId", adUnitId)
-                `object`.put("adSourceName", adSourceName)
-                `object`.put("adSourceId", adSourceId)
-                `object`.put("adSourceInstanceName", adSourceInstanceName)
-                `object`.put("adSourceInstanceId", adSourceInstanceId)
-                `object`.put("mediationGroupName", mediationGroupName)
-                `object`.put("mediationABTestName", mediationABTestName)
-                `object`.put("mediationABTestVariant", mediationABTestVariant)
+                val params = JSONObject()
+                params.put("valueMicros", valueMicros)
+                params.put("currencyCode", currencyCode)
+                params.put("precision", precisionType)
+                params.put("adUnitId", adUnitId)
+                params.put("adSourceName", adSourceName)
+                params.put("adSourceId", adSourceId)
+                params.put("adSourceInstanceName", adSourceInstanceName)
+                params.put("adSourceInstanceId", adSourceInstanceId)
+                params.put("mediationGroupName", mediationGroupName)
+                params.put("mediationABTestName", mediationABTestName)
+                params.put("mediationABTestVariant", mediationABTestVariant)
                 val session_id = adView?.getResponseInfo()?.getResponseId()
-                `object`.put("session_id", session_id)
-                EventUtils.onEvent("ad_price", "", `object`)
+                params.put("session_id", session_id)
+                EventUtils.onEvent("ad_price", "", params)
         }
 
     }
@@ -1443,12 +1443,12 @@ class HomeActivity : BaseActivity(), HomeContract.View {
                             SettingPreference.setInstallReferrer("1")
 
                             val response: ReferrerDetails = referrerClient.installReferrer
-                            val `object` = JSONObject()
-                            `object`.put("referrerUrl", response.installReferrer)
-                            `object`.put("referrerClickTime",response.referrerClickTimestampSeconds)
-                            `object`.put("appInstallTime", response.installBeginTimestampSeconds)
-                            `object`.put("instantExperienceLaunched", response.googlePlayInstantParam)
-                            EventUtils.onEvent("install_referrer", "", `object`)
+                            val params = JSONObject()
+                            params.put("referrerUrl", response.installReferrer)
+                            params.put("referrerClickTime",response.referrerClickTimestampSeconds)
+                            params.put("appInstallTime", response.installBeginTimestampSeconds)
+                            params.put("instantExperienceLaunched", response.googlePlayInstantParam)
+                            EventUtils.onEvent("install_referrer", "", params)
                         }
                         InstallReferrerClient.InstallReferrerResponse.FEATURE_NOT_SUPPORTED -> {
                             // API not available on the current Play Store app.
