@@ -38,7 +38,7 @@ class ChangeLocationActivity : BaseActivity(), OnRecycleItemClickListener<Countr
     var randomCountryEntity: CountryEntity? = null
     private var mProtocolName: String? = ""
     private var mId: String? = ""
-    private var mGLOBALList =
+    private var mGlobalList =
         ArrayList<CountryEntity>()
     private var mSpecialList =
         ArrayList<CountryEntity>()
@@ -111,16 +111,16 @@ class ChangeLocationActivity : BaseActivity(), OnRecycleItemClickListener<Countr
             val type = object :
                 TypeToken<List<CountryEntity>>() {
             }.type
-            mGLOBALList =
+            mGlobalList =
                 gson.fromJson<ArrayList<CountryEntity>>(SettingPreference.getCountryList(), type)
-            mAdapter?.appendToList(mGLOBALList)
+            mAdapter?.appendToList(mGlobalList)
         }
     }
 
     // 0 = global, 1 = special, anything else = exclusive
     private fun switchBtn(num: Int) {
-        val parms = findViewById<RelativeLayout>(R.id.id_activity_changelocation_random_btn)?.layoutParams
-        val parms1 = findViewById<RelativeLayout>(R.id.id_activity_changelocation_random_auto)?.layoutParams
+        val randomBtnParams = findViewById<RelativeLayout>(R.id.id_activity_changelocation_random_btn)?.layoutParams
+        val randomAutoParams = findViewById<RelativeLayout>(R.id.id_activity_changelocation_random_auto)?.layoutParams
         // appendToList adds to what the adapter already holds, so the adapter is cleared first.
         // Without this, switching tabs would stack one list on another.
         mAdapter?.clear()
@@ -135,14 +135,14 @@ class ChangeLocationActivity : BaseActivity(), OnRecycleItemClickListener<Countr
                     mActivity?.getDrawable(R.drawable.changelocation_select_btn_click_bg)
                 findViewById<TextView>(R.id.id_activity_changelocation_special)?.background = null
                 findViewById<TextView>(R.id.id_activity_changelocation_exclusive)?.background = null
-                parms?.height = height
-                parms1?.height = height
+                randomBtnParams?.height = height
+                randomAutoParams?.height = height
                 findViewById<TextView>(R.id.id_activity_changelocation_server_title)?.text =
                     "VPN Servers:"
                 findViewById<TextView>(R.id.id_activity_changelocation_server_desc)?.text =
                     "Pull DOWN to refresh"
-                mAdapter?.appendToList(mGLOBALList)
-                SettingPreference.saveCountryList(Gson().toJson(mGLOBALList))
+                mAdapter?.appendToList(mGlobalList)
+                SettingPreference.saveCountryList(Gson().toJson(mGlobalList))
                 mAdapter?.switchMode(ChangeLocationAdapter.GLOBAL)
             }
 
@@ -154,8 +154,8 @@ class ChangeLocationActivity : BaseActivity(), OnRecycleItemClickListener<Countr
                 findViewById<TextView>(R.id.id_activity_changelocation_exclusive)?.background = null
                 // A height of 0 hides both random rows on the special and exclusive tabs. Tab 0
                 // restores them to 44dp.
-                parms?.height = 0
-                parms1?.height = 0
+                randomBtnParams?.height = 0
+                randomAutoParams?.height = 0
                 findViewById<TextView>(R.id.id_activity_changelocation_server_title)?.text =
                     "VPN Servers Optimized for Streaming:"
                 findViewById<TextView>(R.id.id_activity_changelocation_server_desc)?.text =
@@ -170,8 +170,8 @@ class ChangeLocationActivity : BaseActivity(), OnRecycleItemClickListener<Countr
                 findViewById<TextView>(R.id.id_activity_changelocation_global)?.background = null
                 findViewById<TextView>(R.id.id_activity_changelocation_exclusive)?.background =
                     mActivity?.getDrawable(R.drawable.changelocation_select_btn_click_bg)
-                parms?.height = 0
-                parms1?.height = 0
+                randomBtnParams?.height = 0
+                randomAutoParams?.height = 0
                 findViewById<TextView>(R.id.id_activity_changelocation_server_title)?.text =
                     "Provide exclusive VPN bandwidth and static"
                 findViewById<TextView>(R.id.id_activity_changelocation_server_desc)?.text =
@@ -182,8 +182,8 @@ class ChangeLocationActivity : BaseActivity(), OnRecycleItemClickListener<Countr
         }
 
         // The params are assigned back so the new heights are applied to the views.
-        findViewById<RelativeLayout>(R.id.id_activity_changelocation_random_btn)?.layoutParams = parms
-        findViewById<RelativeLayout>(R.id.id_activity_changelocation_random_auto)?.layoutParams = parms1
+        findViewById<RelativeLayout>(R.id.id_activity_changelocation_random_btn)?.layoutParams = randomBtnParams
+        findViewById<RelativeLayout>(R.id.id_activity_changelocation_random_auto)?.layoutParams = randomAutoParams
     }
 
     override fun onItemClick(view: View?, position: Int, data: CountryEntity?) {
@@ -196,10 +196,10 @@ class ChangeLocationActivity : BaseActivity(), OnRecycleItemClickListener<Countr
         findViewById<SwipeRefreshLayout>(R.id.id_refresh_layout)?.isRefreshing = false
         // Every entry goes into the global list. Entries whose type is "SPECIAL" also go into the
         // special list, so they appear on both tabs.
-        mGLOBALList.clear()
+        mGlobalList.clear()
         mSpecialList.clear()
         for (i in result!!) {
-            mGLOBALList.add(i)
+            mGlobalList.add(i)
             if (i.type == "SPECIAL") {
                 mSpecialList.add(i)
             }
