@@ -164,7 +164,7 @@ class HomeActivity : BaseActivity(), HomeContract.View {
     /**
      * Both values are in milliseconds from the server; 0 turns the matching timer off.
      */
-    private var SuccessTime = 0
+    private var successTime = 0
     private var waitTime = 0
 
     var openNotification = true
@@ -545,7 +545,7 @@ class HomeActivity : BaseActivity(), HomeContract.View {
                     }, waitTime.toLong())
                 }
             } else if (result.status == 1) {
-                SuccessTime = result.success_time
+                successTime = result.success_time
                 contection()
             }
         }
@@ -573,19 +573,19 @@ class HomeActivity : BaseActivity(), HomeContract.View {
     }
 
     /**
-     * Auto-disconnect: SuccessTime milliseconds after the connected UI appears, the tunnel is
+     * Auto-disconnect: successTime milliseconds after the connected UI appears, the tunnel is
      * stopped and auto_disconnect is reported. It is only scheduled from showContected when
-     * SuccessTime is above zero.
+     * successTime is above zero.
      */
     fun successConnection() {
         connectHandler.postDelayed(Runnable {
-            Log.e("MXL", "successTime:$SuccessTime")
+            Log.e("MXL", "successTime:$successTime")
             val params = JSONObject()
             params.put("item_id", configId)
             EventUtils.onEvent("auto_disconnect", "", params)
             stopVpn()
             Handler().removeCallbacksAndMessages(null)
-        }, SuccessTime.toLong())
+        }, successTime.toLong())
     }
 
     var reportContect = 0
@@ -967,7 +967,7 @@ class HomeActivity : BaseActivity(), HomeContract.View {
     fun showContected() {
         rotateAnimator?.cancel()
         // Runs on every connected state, so each one schedules its own auto-disconnect.
-        if (SuccessTime > 0) successConnection()
+        if (successTime > 0) successConnection()
         findViewById<LinearLayout>(R.id.id_ll_no_connect)?.setVisibility(View.GONE)
         findViewById<RelativeLayout>(R.id.id_rl_connecting)?.setVisibility(View.GONE)
         findViewById<LinearLayout>(R.id.id_ll_connetd)?.setVisibility(View.VISIBLE)
