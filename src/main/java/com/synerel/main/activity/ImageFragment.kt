@@ -49,7 +49,7 @@ class ImageFragment : BaseFragment(), WallPaperContract.View, OnRecycleItemClick
     var bigImageUrl: String? = ""
 
     var imgId: String? = ""
-    var lookcount: Int = 0
+    var lookCount: Int = 0
     override fun layoutID(): Int {
         return R.layout.fragment_layout_image
     }
@@ -118,14 +118,14 @@ class ImageFragment : BaseFragment(), WallPaperContract.View, OnRecycleItemClick
                 // from a locked wallpaper; pos is moved to the new page only after this counting.
                 override fun onPageSelected(position: Int) {
                     if (mList!![pos].is_vague ==1 ) {
-                        lookcount += 1
+                        lookCount += 1
                     }
-                    Log.e("MXL", "lookcount:" + lookcount)
+                    Log.e("MXL", "lookcount:" + lookCount)
 
                     // The comparison is strict: with a trigger count of 3, the interstitial shows
                     // on the fourth counted swipe, and the counter then starts again from zero.
-                    if (lookcount > Constant.Switch.wallpaper_auto_trigger_count) {
-                        lookcount = 0
+                    if (lookCount > Constant.Switch.wallpaper_auto_trigger_count) {
+                        lookCount = 0
                         showInsetAd("wallpaper_auto_trigger_ad")
                     }
                     mLoading?.dismiss()
@@ -385,7 +385,7 @@ class ImageFragment : BaseFragment(), WallPaperContract.View, OnRecycleItemClick
     fun unlock() {
         if (mList!![pos].is_vague== 1) {//需要解锁
             // An explicit unlock restarts the swipe count that drives the automatic interstitial.
-            lookcount=0
+            lookCount=0
             val jsonObject = JSONObject()
             jsonObject.put("id", mList!![pos].id)
             jsonObject.put("category", group)
