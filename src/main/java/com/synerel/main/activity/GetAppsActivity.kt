@@ -22,7 +22,7 @@ class GetAppsActivity : BaseActivity(), OnRecycleItemClickListener<Boolean> {
      * Set to 1 by every item click. The reconnect toast therefore appears on each click after the
      * first one.
      */
-    private var isfirst = 0
+    private var isFirst = 0
 
     override fun before() {
         super.before()
@@ -54,11 +54,11 @@ class GetAppsActivity : BaseActivity(), OnRecycleItemClickListener<Boolean> {
     }
 
     override fun onItemClick(view: View, position: Int, data: Boolean?) {
-        if (isfirst == 1) {
+        if (isFirst == 1) {
             showToast("Please reconnect to VPN and apply these changes")
-            isfirst = 2
+            isFirst = 2
         }
-        isfirst = 1
+        isFirst = 1
 
         // A missing item gives an empty package name. A null check state is stored as true.
         val packageName = mAdapter?.getItem(position)?.package_name?:""
