@@ -140,8 +140,6 @@ class FailConnectionActivity : BaseActivity() {
         val adLoader = builder.withAdListener(object : AdListener() {
             override fun onAdFailedToLoad(loadAdError: LoadAdError) {
                 Log.e("MXL", "loadAdError:$loadAdError")
-                val jsonObject = JSONObject()
-                jsonObject.put("adunit", "connect_fail_big_image")
                 EventUtils.onEvent("ad_pull", "fail")
             }
 
@@ -162,8 +160,6 @@ class FailConnectionActivity : BaseActivity() {
             }
 
             override fun onAdLoaded() {
-                val jsonObject = JSONObject()
-                jsonObject.put("adunit", "connect_fail_big_image")
                 EventUtils.onEvent("ad_pull", "success")
                 Log.e("MXL", "onAdLoaded")
             }
