@@ -326,28 +326,28 @@ class HomeActivity : BaseActivity(), HomeContract.View {
         findViewById<LinearLayout>(R.id.id_ll_select_fastest).setAnimation(animation)
 
         //   rxbus 选择国家协议
-        ProtocolResultObservable = RxBus.get().register<ProtocolEntity>(
+        protocolResultObservable = RxBus.get().register<ProtocolEntity>(
             Constant.Key.RESULT_PROTOCOL,
             ProtocolEntity::class.java
         )
-        AccountResultObservable = RxBus.get().register<UserInfo>(
+        accountResultObservable = RxBus.get().register<UserInfo>(
             Constant.Key.RESULT_ACCOUNT,
             UserInfo::class.java
         )
-        CountryResultObservable =
+        countryResultObservable =
             RxBus.get()
                 .register<CountryEntity>(
                     Constant.Key.RESULT_COUNTRY,
                     CountryEntity::class.java
                 )
 
-        ShowNoticeDialogResultObservable =
+        showNoticeDialogResultObservable =
             RxBus.get()
                 .register<NoticeEntity>(
                     Constant.Key.RESULT_NOTICE_DIALOG,
                     NoticeEntity::class.java
                 )
-        ReconnectResultObservable =
+        reconnectResultObservable =
             RxBus.get()
                 .register<EventEntity>(
                     Constant.Key.RESULT_RECONNECT,
@@ -359,7 +359,7 @@ class HomeActivity : BaseActivity(), HomeContract.View {
 
         // A protocol chosen elsewhere updates the id, name and label, and loads that entry's config
         // through updateConfig, keeping the current type.
-        ProtocolResultObservable?.observeOn(AndroidSchedulers.mainThread())
+        protocolResultObservable?.observeOn(AndroidSchedulers.mainThread())
             ?.subscribe({ pro: ProtocolEntity? ->
                 if (pro != null) {
                     protocolId = pro.id
@@ -372,7 +372,7 @@ class HomeActivity : BaseActivity(), HomeContract.View {
 
         // A country chosen elsewhere goes through updateConfig, which reloads the config only when
         // the id differs.
-        CountryResultObservable?.observeOn(AndroidSchedulers.mainThread())
+        countryResultObservable?.observeOn(AndroidSchedulers.mainThread())
             ?.subscribe({ entity ->
                 if (entity != null) {
                     findViewById<TextView>(R.id.id_tv_country_name)?.setText(entity.country)
@@ -387,7 +387,7 @@ class HomeActivity : BaseActivity(), HomeContract.View {
             }) { }
 
 
-        AccountResultObservable?.observeOn(AndroidSchedulers.mainThread())
+        accountResultObservable?.observeOn(AndroidSchedulers.mainThread())
             ?.subscribe(Consumer<UserInfo> { userInfo ->
                 if (userInfo != null) {
                     setUserInfo(userInfo)
@@ -395,7 +395,7 @@ class HomeActivity : BaseActivity(), HomeContract.View {
                 }
             }) { }
 
-        ShowNoticeDialogResultObservable?.observeOn(AndroidSchedulers.mainThread())
+        showNoticeDialogResultObservable?.observeOn(AndroidSchedulers.mainThread())
             ?.subscribe(Consumer<NoticeEntity?> { obj ->
                 Log.e("MXL", "obj:" + obj)
                 obj?.let { DialogUtils.showNoticeDialog(this, it) }
@@ -403,7 +403,7 @@ class HomeActivity : BaseActivity(), HomeContract.View {
 
         // A reconnect request goes through the presenter's status check, not straight to the
         // tunnel.
-        ReconnectResultObservable?.observeOn(AndroidSchedulers.mainThread())
+        reconnectResultObservable?.observeOn(AndroidSchedulers.mainThread())
             ?.subscribe(Consumer<EventEntity?> { obj: EventEntity? ->
                 Log.e("MXL", "收到重连的回调$obj")
                 reConnect()
@@ -1135,31 +1135,31 @@ class HomeActivity : BaseActivity(), HomeContract.View {
         Utils.onExit(this)
     }
 
-    private var AccountResultObservable: Observable<UserInfo>? = null
-    private var CountryResultObservable: Observable<CountryEntity>? = null
-    private var ProtocolResultObservable: Observable<ProtocolEntity>? = null
-    private var ShowNoticeDialogResultObservable: Observable<NoticeEntity>? = null
-    private var ReconnectResultObservable: Observable<EventEntity>? = null
+    private var accountResultObservable: Observable<UserInfo>? = null
+    private var countryResultObservable: Observable<CountryEntity>? = null
+    private var protocolResultObservable: Observable<ProtocolEntity>? = null
+    private var showNoticeDialogResultObservable: Observable<NoticeEntity>? = null
+    private var reconnectResultObservable: Observable<EventEntity>? = null
     private var mCloseAppObservable: Observable<Boolean>? = null
     override fun onDestroy() {
         adView?.destroy()
         super.onDestroy()
         LocalBroadcastManager.getInstance(this).unregisterReceiver(broadcastReceiver)
-        if (ProtocolResultObservable != null) {
-            RxBus.get().unregister(Constant.Key.RESULT_PROTOCOL, ProtocolResultObservable!!)
+        if (protocolResultObservable != null) {
+            RxBus.get().unregister(Constant.Key.RESULT_PROTOCOL, protocolResultObservable!!)
         }
 
         RxBus.get().unregister(
-            Constant.Key.RESULT_COUNTRY, CountryResultObservable!!
+            Constant.Key.RESULT_COUNTRY, countryResultObservable!!
         )
         RxBus.get().unregister(
             Constant.Key.RESULT_ACCOUNT,
-            AccountResultObservable!!
+            accountResultObservable!!
         )
-        RxBus.get().unregister(Constant.Key.RESULT_NOTICE_DIALOG, ShowNoticeDialogResultObservable!!)
+        RxBus.get().unregister(Constant.Key.RESULT_NOTICE_DIALOG, showNoticeDialogResultObservable!!)
         RxBus.get().unregister(
             Constant.Key.RESULT_RECONNECT,
-            ReconnectResultObservable!!
+            reconnectResultObservable!!
         )
         RxBus.get().unregister("close_app", mCloseAppObservable!!)
     }
