@@ -1219,10 +1219,10 @@ class HomeActivity : BaseActivity(), HomeContract.View {
      * because it was started with the old server. ifneedContect makes setConfig continue the
      * connect once the new config arrives.
      */
-    fun updateConfig(Id: String, type: String) {
-        Log.e("MXL", "Id:" + Id + "configId:" + configId)
-        if (configId != Id) {
-            configId = Id
+    fun updateConfig(id: String, type: String) {
+        Log.e("MXL", "Id:" + id + "configId:" + configId)
+        if (configId != id) {
+            configId = id
             if (vpnStart) {
                 Log.e("MXL", "如果vpn正在启动中需要断开")
                 stopVpn()
@@ -1230,7 +1230,7 @@ class HomeActivity : BaseActivity(), HomeContract.View {
 
             this.type = type
             ifneedContect = true
-            mPresenter?.getProConfig(Id)
+            mPresenter?.getProConfig(id)
         }
 
 
@@ -1240,9 +1240,9 @@ class HomeActivity : BaseActivity(), HomeContract.View {
     /**
      * The match is exact and case-sensitive. A name not listed leaves the current image as it is.
      */
-    fun setCountryImg(imageView: ImageView, s: String) {
-        if (!TextUtils.isEmpty(s)) {
-            when (s) {
+    fun setCountryImg(imageView: ImageView, country: String) {
+        if (!TextUtils.isEmpty(country)) {
+            when (country) {
                 "United States" -> {
                     imageView.setImageResource(R.drawable.icon_united_states)
                 }
