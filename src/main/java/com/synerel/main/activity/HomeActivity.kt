@@ -1382,13 +1382,13 @@ class HomeActivity : BaseActivity(), HomeContract.View {
         dialog.setCanceledOnTouchOutside(false)
         dialog.setCancelable(false)
 
-        val id_tv_cancel = dialog.findViewById<TextView>(R.id.id_tv_cancel)
-        val id_tv_connect = dialog.findViewById<TextView>(R.id.id_tv_connect)
-        id_tv_cancel.setOnClickListener {
+        val cancelView = dialog.findViewById<TextView>(R.id.id_tv_cancel)
+        val connectView = dialog.findViewById<TextView>(R.id.id_tv_connect)
+        cancelView.setOnClickListener {
             EventUtils.onEvent("wallpaper_popup_cancel_click")
             advertDialog?.dismiss()
         }
-        id_tv_connect.setOnClickListener {
+        connectView.setOnClickListener {
             EventUtils.onEvent("wallpaper_popup_connect_click")
             advertDialog?.dismiss()
             clickContect()
@@ -1399,8 +1399,7 @@ class HomeActivity : BaseActivity(), HomeContract.View {
             WindowManager.LayoutParams.WRAP_CONTENT
         )
         dialog.window!!.setBackgroundDrawable(ColorDrawable(0))
-        val ani = window.attributes
-        ani.windowAnimations = android.R.style.Animation_Dialog
+        window.attributes.windowAnimations = android.R.style.Animation_Dialog
 
         dialog.show()
         EventUtils.onEvent("wallpaper_popup_show")
