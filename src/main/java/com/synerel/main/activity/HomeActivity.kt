@@ -1122,8 +1122,8 @@ class HomeActivity : BaseActivity(), HomeContract.View {
                 this,
                 this.resources.getString(R.string.nav_back_again_finish)
             )
-            val mCloseView = findViewById<DrawerLayout>(R.id.id_drawer_layout)
-            mCloseView.postDelayed({
+            val drawerLayout = findViewById<DrawerLayout>(R.id.id_drawer_layout)
+            drawerLayout.postDelayed({
                 mPrepareExit = false
             }, 1500)
         } else {
