@@ -311,10 +311,10 @@ class VideoFragment : BaseFragment(), VideoContract.View,
         }
         videoLayout?.removeAllViews()
         videoLayout?.addView(playerView)
-        val ex_play = playerView.findViewById<ImageView>(R.id.exo_play)
-        val ex_pause = playerView.findViewById<ImageView>(R.id.exo_pause)
+        val playButton = playerView.findViewById<ImageView>(R.id.exo_play)
+        val pauseButton = playerView.findViewById<ImageView>(R.id.exo_pause)
         val seekBar = playerView.findViewById<DefaultTimeBar>(R.id.exo_progress)
-        ex_play?.setOnClickListener {
+        playButton?.setOnClickListener {
             showInsetAd("click_play_look_ad")
             if (!mvideoList.isNullOrEmpty()) {
                 var obj = JSONObject()
@@ -329,7 +329,7 @@ class VideoFragment : BaseFragment(), VideoContract.View,
                     playAdInterval(Calendar.getInstance().getTimeInMillis())
             }
         }
-        ex_pause?.setOnClickListener {
+        pauseButton?.setOnClickListener {
             if (!mvideoList.isNullOrEmpty()) {
                 var obj = JSONObject()
                 obj.put("id", mvideoList?.get(curpos)?.id)
