@@ -412,11 +412,11 @@ class VideoFragment : BaseFragment(), VideoContract.View,
 
 
     fun setHeartStatus(videoEntity: VideoEntity?) {
-        val imgv = requireView().findViewById<ImageView>(R.id.id_img_heart)
+        val heartView = requireView().findViewById<ImageView>(R.id.id_img_heart)
         if (videoEntity?.is_like() == 0) {
-            imgv?.setImageResource(R.drawable.heart_white)
+            heartView?.setImageResource(R.drawable.heart_white)
         } else {
-            imgv?.setImageResource(R.drawable.heart_yellow)
+            heartView?.setImageResource(R.drawable.heart_yellow)
         }
     }
 
